@@ -1,6 +1,7 @@
 package com.quabemex.app.quabemex.RetrofitClient;
 
 import com.quabemex.app.quabemex.ApiServices.ApiServices;
+import com.quabemex.app.quabemex.URLS.Urls;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -11,7 +12,7 @@ public class RetrofitGsonClient {
 
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.backend.example")
+                .baseUrl(Urls.BASE_URL)
                 .build();
 
     }

@@ -1,6 +1,7 @@
 package com.quabemex.app.quabemex.RetrofitClient;
 
 import com.quabemex.app.quabemex.ApiServices.ApiServices;
+import com.quabemex.app.quabemex.URLS.Urls;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -15,7 +16,7 @@ public class RetrofitScalarClient {
 
         return new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .baseUrl("https://api.backend.example")
+                .baseUrl(Urls.BASE_URL)
                 .build();
 
     }

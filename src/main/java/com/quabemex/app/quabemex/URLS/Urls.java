@@ -2,11 +2,11 @@ package com.quabemex.app.quabemex.URLS;
 
 /**
  * BASE_URL has no trailing slash; the path constants below are appended to it to form request
- * URLs.
+ * URLs. The system property "base.url" points it at another backend (the stand-in on this machine).
  */
 public class Urls {
 
-    public static final String BASE_URL="https://api.carservice.example";
+    public static final String BASE_URL=System.getProperty("base.url", "https://api.carservice.example");
     public static final String signup =  "/api/v1/sign_up_";
     public static final String login =  "/api/v1/sign_in_";
     public static final String otp_verification="/api/v1/otp_verify";
