@@ -2,6 +2,11 @@ package com.quabemex.app.quabemex.Model.IndivisualBookingModel;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.quabemex.app.quabemex.Model.BodyShopModel.BodyShopPackage;
+import com.quabemex.app.quabemex.Model.CarWashTabModel.WashPackage;
+import com.quabemex.app.quabemex.Model.DoorStepModel.DsPackage;
+import com.quabemex.app.quabemex.Model.PackageTabModelList.GcsPackage;
+import com.quabemex.app.quabemex.Model.RsaModel.RsaPackage;
 
 /**
  * Gson model with one field per package type. Each is set only when its JSON key is present, and

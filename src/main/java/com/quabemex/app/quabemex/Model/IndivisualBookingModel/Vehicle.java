@@ -14,6 +14,9 @@ public class Vehicle {
     @SerializedName("vehicle_model_name")
     @Expose
     private String vehicleModelName;
+    @SerializedName("vehicle_model_image")
+    @Expose
+    private String vehicleModelImage;
 
     public String getRegNum() {
         return regNum;
@@ -29,6 +32,10 @@ public class Vehicle {
 
     public void setVehicleModelName(String vehicleModelName) {
         this.vehicleModelName = vehicleModelName;
+    }
+
+    public String getVehicleModelImage() {
+        return vehicleModelImage;
     }
 
 
