@@ -1,0 +1,19 @@
+package com.quabemex.app.quabemex.VehicleList;
+
+import android.content.Context;
+
+import com.quabemex.app.quabemex.Model.VehicleModelList;
+
+/**
+ * Loads the logged-in user's vehicles asynchronously and hands the result to the listener.
+ */
+public interface VehicleIntractor {
+    void findItems(Context context, onFinishedListner listner);
+
+    interface onFinishedListner {
+        /**
+         * vehicleModelList is null when no usable answer came back.
+         */
+        void onFinished(VehicleModelList vehicleModelList);
+    }
+}
