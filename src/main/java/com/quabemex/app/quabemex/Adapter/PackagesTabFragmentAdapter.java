@@ -2,6 +2,7 @@ package com.quabemex.app.quabemex.Adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,11 +16,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quabemex.app.quabemex.DetailsActivity;
 import com.quabemex.app.quabemex.Model.PackageTabModelList.GcsPackage;
 import com.quabemex.app.quabemex.Model.PackageTabModelList.GcsPackageCost;
 import com.quabemex.app.quabemex.R;
 import com.quabemex.app.quabemex.Utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,6 +77,15 @@ public class PackagesTabFragmentAdapter extends RecyclerView.Adapter<PackagesTab
             }
         });
 
+        holder.packageNameRv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                context.startActivity(new Intent(context, DetailsActivity.class).putExtra("name", item.getName())
+                        .putExtra("price", ((GcsPackageCost) item.getGcsPackageCosts().get(0)).getCost()).putExtra("desc", String.valueOf(item.getShortDescription()))
+                        .putExtra("id", String.valueOf(item.getId())).putParcelableArrayListExtra("jobList", new ArrayList<>(item.getJobs()))
+                        .putParcelableArrayListExtra("costList", new ArrayList<>(item.getGcsPackageCosts())));
+            }
+        });
 
         holder.expIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.quabemex.app.quabemex.ApiServices.ApiServices;
 import com.quabemex.app.quabemex.Model.PackageTabModelList.PackageTabModelList;
 import com.quabemex.app.quabemex.RetrofitClient.RetrofitGsonClient;
-import com.quabemex.app.quabemex.Utils.Utils;
+import com.quabemex.app.quabemex.Utils.LocalDB;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +24,7 @@ public class PackageIntractorImp implements PackageIntractor {
 
     @Override
     public void findItems(Context context, onFinishedListner listner) {
+        getPackage(context, listner);
     }
 
     /**
@@ -35,7 +36,7 @@ public class PackageIntractorImp implements PackageIntractor {
         ApiServices apiServices = RetrofitGsonClient.getGsonApiServices();
 
         Map<String,String> params = new HashMap<String, String>();
-        params.put("vehicle_model_id",Utils.getVehicleModelId(context));
+        params.put("vehicle_model_id",LocalDB.ChooseVehicleClassDetails.getVehicleModeId(context));
 
         Call<PackageTabModelList> call = apiServices.getPackage(params);
 

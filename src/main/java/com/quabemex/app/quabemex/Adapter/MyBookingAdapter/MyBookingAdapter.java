@@ -56,6 +56,12 @@ public class MyBookingAdapter extends RecyclerView.Adapter<MyBookingAdapter.View
                 onPayClickListner.onClick(item.getCost(),item.getRefCode());
             }
         });
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listner.onItemClick(item.getRefCode(), item.getPickUpDate(), item.getCost(), item.getVehicle().getVehicleModelName(), item.getVehicle().getVehicleModelImage(), String.valueOf(item.getId()));
+            }
+        });
         holder.refno.setText(item.getRefCode());
         holder.dob.setText(item.getPickUpDate());
         holder.price.setText(item.getCost());

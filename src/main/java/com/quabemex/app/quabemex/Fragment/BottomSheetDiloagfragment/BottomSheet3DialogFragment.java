@@ -91,7 +91,7 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
                         // loaded.
                         JSONObject jsonObjectUser = jsonObject.getJSONObject("user");
                         UserCreadentials.setUserCredentials(getActivity(), jsonObjectUser.getString("first_name"), jsonObjectUser.getString("last_name"),
-                                jsonObjectUser.getString("phone"), jsonObjectUser.getString("email"), jsonObjectUser.getString("remember_digest"));
+                                jsonObjectUser.getString("email"), jsonObjectUser.getString("phone"), jsonObjectUser.getString("remember_digest"));
 
                         // Only code 20 continues. findVehicleList sends the remember_digest that
                         // was just stored above.

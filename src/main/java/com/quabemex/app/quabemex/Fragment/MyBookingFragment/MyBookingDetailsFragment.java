@@ -47,19 +47,19 @@ public class MyBookingDetailsFragment extends Fragment {
 
     /**
      * Sends the stored remember digest as the only form field. The endpoint comes from
-     * Urls.IndivisualBooking.
+     * Urls.IndivisualBooking().
      */
     private void getBooking() {
         ApiServices apiServices= RetrofitGsonClient.getGsonApiServices();
         Map<String,String> map=new HashMap<>();
         map.put("remember_digest", UserCreadentials.getRememberDigest(getActivity()));
-        Call<IndivisualBooking> call=apiServices.indivisualBooking(Urls.IndivisualBooking,map);
+        Call<IndivisualBooking> call=apiServices.indivisualBooking(Urls.IndivisualBooking(),map);
         // Retrofit on Android delivers these callbacks on the main thread, so views can be touched
         // here.
         call.enqueue(new Callback<IndivisualBooking>() {
             @Override
             public void onResponse(Call<IndivisualBooking> call, Response<IndivisualBooking> response) {
-
+                adapter = new IndivisualBookingAdapter(getActivity(), response.body());
                 recyclerView.setAdapter(adapter);
 
             }
