@@ -78,20 +78,14 @@ public class ValidationUtils {
 
     /**
      * As isSimpleNetworkAvailable, but without a network the message replaces the loading text and
-     * a snackbar on the layout offers to retry, which recreates the activity.
+     * stays in a snackbar on the layout.
      */
-    public static boolean isNetworkAvailable(Context context, final Activity activity, View layout, TextView messageTv) {
+    public static boolean isNetworkAvailable(Context context, Activity activity, View layout, TextView messageTv) {
         if (isSimpleNetworkAvailable(context)) {
             return true;
         }
         messageTv.setText(NO_NETWORK);
-        Snackbar.make(layout, NO_NETWORK, Snackbar.LENGTH_INDEFINITE)
-                .setAction("Retry", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        activity.recreate();
-                    }
-                }).show();
+        Snackbar.make(layout, NO_NETWORK, Snackbar.LENGTH_INDEFINITE).show();
         return false;
     }
 }

@@ -69,9 +69,9 @@ public class RsaMainAdapter extends RecyclerView.Adapter<RsaMainAdapter.Viewhold
             holder.buy.setText("BUY NOW");
         }
 
-        // The initial "Added" state comes from the name stored in LocalDB.BodyShopDetails. Buy
-        // clicks check the id in LocalDB.RSADetails.
-        if (item.getName().equalsIgnoreCase(LocalDB.BodyShopDetails.getPacakgeName(context))) {
+        // The initial "Added" state comes from the name stored in LocalDB.RSADetails. Buy
+        // clicks check the id there too.
+        if (item.getName().equalsIgnoreCase(LocalDB.RSADetails.getPacakgeName(context))) {
             holder.buy.setText("Added");
             list.get(position).setClicked(true);
         }
