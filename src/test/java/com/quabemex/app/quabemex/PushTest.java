@@ -1,0 +1,56 @@
+package com.quabemex.app.quabemex;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.quabemex.app.quabemex.FCM.MyFcmListnerService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.intercom.android.sdk.push.IntercomPushClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 25: push messages reaching MyFcmListnerService. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final MyFcmListnerService service = Robolectric.setupService(MyFcmListnerService.class);
+    private final ShadowNotificationManager notifications =
+            shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE));
+
+    @Test
+    public void intercomPushGoesToIntercomAndShowsNothing() {
+        Map<String, String> data = new HashMap<>();
+        data.put(IntercomPushClient.KEY_RECEIVER, IntercomPushClient.VALUE_INTERCOM);
+        data.put("conversation_id", "42");
+        service.onMessageReceived(new RemoteMessage(data, "New reply"));
+        assertEquals(data, IntercomPushClient.getLastPush());
+        assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void messageWithNotificationShowsOneThatOpensMain() {
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("k", "v"), null));
+        assertEquals(0, notifications.size());
+
+        service.onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap(), "Your car is ready"));
+        Notification shown = notifications.getNotification(0);
+        assertEquals("Your car is ready", shadowOf(shown).getContentText());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}

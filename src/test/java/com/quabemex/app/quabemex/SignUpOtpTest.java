@@ -1,0 +1,202 @@
+package com.quabemex.app.quabemex;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quabemex.app.quabemex.Fragment.BottomSheetDiloagfragment.BottomSheet3DialogFragment;
+import com.quabemex.app.quabemex.RetrofitClient.RetrofitScalarClient;
+import com.quabemex.app.quabemex.SignUp.SignUpPresenterImp;
+import com.quabemex.app.quabemex.Utils.UserCreadentials;
+import com.quabemex.app.quabemex.Utils.Utils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3 and 4: sign up, the OTP sheet, and the sign-up screen's field checks and refusals. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpOtpTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        TestSupport.startBackend();
+    }
+
+    @Test
+    public void signUpOpensOtpSheetWhoseOtpStoresUserAndOpensCreateManufacture() throws Exception {
+        SingnUpActivity activity = Robolectric.buildActivity(SingnUpActivity.class).setup().get();
+        String phone = TestSupport.newPhone();
+        fill(activity, "Asha", "Rao", phone + "@example.com", phone, "secret1");
+        activity.findViewById(R.id.signup).performClick();
+
+        BottomSheet3DialogFragment sheet = awaitSheet(activity);
+        String otp = BackendServer.lastOtp(phone);
+        assertNotNull("the server sent an OTP", otp);
+        type(sheet, R.id.otpET, otp);
+        sheet.getDialog().findViewById(R.id.ok).performClick();
+
+        TestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CreateManufactureActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(phone, UserCreadentials.getPhone(activity));
+        assertEquals(phone + "@example.com", UserCreadentials.getEmail(activity));
+        assertFalse(UserCreadentials.getRememberDigest(activity).isEmpty());
+    }
+
+    /** The sheet's own branches: a wrong OTP, resend, and a user with vehicles going to MainActivity. */
+    @Test
+    public void otpSheetMarksWrongOtpResendsAndOpensMainForUserWithVehicles() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String phone = userWithVehicle(context);
+        UserCreadentials.setUserCredentials(context, "", "", "", "", "");
+        UserCreadentials.setPhoneDilog(context, phone);
+        assertNull(BackendServer.lastOtp(phone));
+
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new BottomSheet3DialogFragment().show(host.getSupportFragmentManager(), null);
+        BottomSheet3DialogFragment sheet = awaitSheet(host);
+        EditText otpEt = type(sheet, R.id.otpET, "12345");
+        sheet.getDialog().findViewById(R.id.ok).performClick();
+        TestSupport.idleUntil(() -> otpEt.getError() != null);
+        assertEquals("Wrong otp !", otpEt.getError().toString());
+
+        sheet.getDialog().findViewById(R.id.resendotpTv).performClick();
+        TestSupport.idleUntil(() -> "OTP SENT".equals(ShadowToast.getTextOfLatestToast()));
+        String otp = BackendServer.lastOtp(phone);
+        assertNotNull("resend sent a new OTP", otp);
+
+        type(sheet, R.id.otpET, otp);
+        sheet.getDialog().findViewById(R.id.ok).performClick();
+        TestSupport.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(phone, UserCreadentials.getPhone(context));
+        assertEquals(phone + "@example.com", UserCreadentials.getEmail(context));
+        assertEquals(1, Utils.getUserVehicleList(context).size());
+    }
+
+    /** Each check marks its own field and sends nothing (no progress, no user on the server). */
+    @Test
+    public void signUpFieldChecksMarkTheFieldAndStopTheRequest() throws Exception {
+        SingnUpActivity activity = Robolectric.buildActivity(SingnUpActivity.class).setup().get();
+        String phone = TestSupport.newPhone();
+        String[][] cases = {
+                {"", "Rao", phone + "@example.com", phone, "secret1"},
+                {"Asha", "Rao", "asha.example.com", phone, "secret1"},
+                {"Asha", "Rao", phone + "@example.com", phone.substring(1), "secret1"},
+                {"Asha", "Rao", phone + "@example.com", phone, ""},
+        };
+        int[] marked = {R.id.fname, R.id.email, R.id.phone, R.id.password};
+        for (int i = 0; i < cases.length; i++) {
+            fill(activity, cases[i]);
+            activity.findViewById(R.id.signup).performClick();
+            assertNotNull("case " + i, ((EditText) activity.findViewById(marked[i])).getError());
+            assertEquals("case " + i, View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        }
+        TestSupport.idleUntil(() -> true);
+        assertNull(BackendServer.lastOtp(phone));
+    }
+
+    /** 41 unverified, 42 phone taken, 43 e-mail taken; 40 (bad phone) past the field check. */
+    @Test
+    public void signUpRefusalsShowTheirMessages() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String unverified = TestSupport.newPhone();
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", unverified);
+        params.put("email", unverified + "@example.com");
+        params.put("first_name", "Ravi");
+        params.put("last_name", "Kumar");
+        params.put("password", "secret1");
+        RetrofitScalarClient.getScalAoiServices().signUp(params).execute();
+        String verified = TestSupport.loggedInUser(context);
+
+        String fresh = TestSupport.newPhone();
+        String[][] cases = {
+                {unverified, fresh + "@example.com", "user not activated otp sent"},
+                {verified, fresh + "@example.com", "phone number already exist"},
+                {fresh, verified + "@example.com", "Email and phone already exist"},
+        };
+        for (String[] c : cases) {
+            SingnUpActivity activity = Robolectric.buildActivity(SingnUpActivity.class).setup().get();
+            fill(activity, "Asha", "Rao", c[1], c[0], "secret1");
+            activity.findViewById(R.id.signup).performClick();
+            TestSupport.idleUntil(() -> shows(activity, c[2]));
+            assertTrue(activity.findViewById(R.id.signup).isEnabled());
+            assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+        }
+        assertNull(BackendServer.lastOtp(fresh));
+
+        SingnUpActivity activity = Robolectric.buildActivity(SingnUpActivity.class).setup().get();
+        new SignUpPresenterImp(activity).validateCredentials(activity, fresh + "@example.com", "12345", "Asha", "Rao", "secret1");
+        TestSupport.idleUntil(() -> shows(activity, "invalid phone number"));
+    }
+
+    /** A verified user with one vehicle on the server, stored as logged in; returns the phone. */
+    static String userWithVehicle(Context context) throws Exception {
+        String phone = TestSupport.loggedInUser(context);
+        Map<String, String> vehicle = new HashMap<>();
+        vehicle.put("remember_digest", UserCreadentials.getRememberDigest(context));
+        vehicle.put("vehicle[reg_num]", "KA01AB1234");
+        vehicle.put("vehicle[vehicle_model_id]", "1");
+        assertEquals(200, RetrofitScalarClient.getScalAoiServices().createVehicle(vehicle).execute().code());
+        return phone;
+    }
+
+    /** Whether a view on the screen (a snackbar) shows this text. */
+    static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    static BottomSheet3DialogFragment awaitSheet(AppCompatActivity activity) throws Exception {
+        TestSupport.idleUntil(() -> sheetOf(activity) != null && sheetOf(activity).getDialog() != null
+                && sheetOf(activity).getDialog().isShowing());
+        return sheetOf(activity);
+    }
+
+    private static BottomSheet3DialogFragment sheetOf(AppCompatActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BottomSheet3DialogFragment) {
+                return (BottomSheet3DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static EditText type(BottomSheet3DialogFragment sheet, int id, String text) {
+        EditText field = sheet.getDialog().findViewById(id);
+        field.setText(text);
+        return field;
+    }
+
+    private static void fill(SingnUpActivity activity, String... values) {
+        int[] ids = {R.id.fname, R.id.lname, R.id.email, R.id.phone, R.id.password};
+        for (int i = 0; i < ids.length; i++) {
+            EditText field = activity.findViewById(ids[i]);
+            field.setError(null);
+            field.setText(values[i]);
+        }
+    }
+}
