@@ -179,15 +179,7 @@ public class Utils {
      */
     public static void GcsPackagePopup(Context context, String packagename, String totalprice, String desc, List<GcsPackageCost> list, String id) {
         Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.customize_your_service_popup_layout);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        GcsPackagePopupAdapter adapter = new GcsPackagePopupAdapter(context, dialog, list, totalprice, packagename, desc, id);
-        recyclerView.setAdapter(adapter);
-        recyclerView.smoothScrollToPosition(adapter.getItemCount());
-        dialog.show();
-        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        showPopup(dialog, new GcsPackagePopupAdapter(context, dialog, list, totalprice, packagename, desc, id));
     }
 
     /**
@@ -197,11 +189,18 @@ public class Utils {
     public static void CustomizeYourServicePopup(Context context, String jobName, String jobDesc, List<CsJobCost> costList,
                                                  List<CsJob> csJobList, String id, int position, Button add) {
         dialog = new Dialog(context);
+        showPopup(dialog, new CustomizeServicePopupAdapter(context, costList, csJobList, position, jobName, jobDesc, id, add));
+    }
+
+    /**
+     * Shows a dealership-type list in the popup layout, scrolled to its footer with OK and Cancel,
+     * across the full width.
+     */
+    private static void showPopup(Dialog dialog, RecyclerView.Adapter adapter) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.customize_your_service_popup_layout);
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        CustomizeServicePopupAdapter adapter = new CustomizeServicePopupAdapter(context, costList, csJobList, position, jobName, jobDesc, id, add);
+        recyclerView.setLayoutManager(new LinearLayoutManager(dialog.getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.smoothScrollToPosition(adapter.getItemCount());
         dialog.show();
