@@ -160,9 +160,9 @@ public class BackendServer {
             case "POST sign_in_": return signIn(p);
             case "POST facebook":
             case "POST google2": return tokenSignIn(p);
-            case "GET vehicles": return listOf(p, vehicles, "vehicles");
+            case "GET vehicles": return listOf(p, vehicles, "vehicles", true);
             case "POST vehicles": return createVehicle(p);
-            case "GET addresses": return listOf(p, addresses, "addresses");
+            case "GET addresses": return listOf(p, addresses, "addresses", false);
             case "GET manufacturers":
             case "GET vehicle_models":
             case "GET wash_packages":
@@ -328,9 +328,17 @@ public class BackendServer {
 
     /** The verified user whose remember_digest was sent, or null. */
     private JsonObject userOf(Map<String, String> p) {
+        return userOf(p, false);
+    }
+
+    /**
+     * The user whose remember_digest was sent, or null; with signedUp also one not verified yet,
+     * since the app keeps the digest that the sign-up answer hands out.
+     */
+    private JsonObject userOf(Map<String, String> p, boolean signedUp) {
         String digest = p.getOrDefault("remember_digest", "");
         for (JsonObject user : users.values()) {
-            if (user.get("verified").getAsBoolean() && user.get("remember_digest").getAsString().equals(digest)) {
+            if ((signedUp || user.get("verified").getAsBoolean()) && user.get("remember_digest").getAsString().equals(digest)) {
                 return user;
             }
         }
@@ -372,8 +380,8 @@ public class BackendServer {
 
     // ---- the user's vehicles and addresses ----
 
-    private JsonObject listOf(Map<String, String> p, Map<String, List<JsonObject>> lists, String key) {
-        JsonObject user = userOf(p);
+    private JsonObject listOf(Map<String, String> p, Map<String, List<JsonObject>> lists, String key, boolean signedUp) {
+        JsonObject user = userOf(p, signedUp);
         if (user == null) {
             return error(40, "Invalid user");
         }
@@ -384,7 +392,7 @@ public class BackendServer {
     }
 
     private JsonObject createVehicle(Map<String, String> p) {
-        JsonObject user = userOf(p);
+        JsonObject user = userOf(p, true);
         if (user == null) {
             return error(40, "Invalid user");
         }

@@ -140,6 +140,7 @@ public class CreateVehicleListActivity extends AppCompatActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.create:
             case R.id.nextIv:
                 // The checks run in this order: registration filled, model field filled, model
                 // name known to SQLite, network available. There is no else branch for the network

@@ -3,6 +3,7 @@ package com.quabemex.app.quabemex;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.quabemex.app.quabemex.FCM.MyFcmListnerService;
@@ -21,6 +22,7 @@ import java.util.Map;
 import io.intercom.android.sdk.push.IntercomPushClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 25: push messages reaching MyFcmListnerService. */
@@ -52,5 +54,7 @@ public class PushTest {
         assertEquals("Your car is ready", shadowOf(shown).getContentText());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        // Android 8+ drops a notification without a channel from an app that targets 26 or higher
+        assertTrue(shown.getChannelId() != null || ctx.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O);
     }
 }

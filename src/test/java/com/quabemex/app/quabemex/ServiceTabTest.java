@@ -78,6 +78,14 @@ public class ServiceTabTest {
         pickInPopup(row(list, 1), 1);
         assertEquals("major service", LocalDB.PackageLocalDB.getPackagename(hub));
         assertCart(hub, "1 item", "4200.0");
+
+        // a type picked in a popup closed with Back is not carried into the next popup
+        row(list, 0).findViewById(R.id.buy).performClick();
+        clickPopupRow(ShadowDialog.getLatestDialog(), 2);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        popup = pickInPopup(row(list, 0), -1);
+        assertEquals("Please Select Dealarship Type", snackbar(popup.getWindow().getDecorView()));
+        assertCart(hub, "1 item", "4200.0");
     }
 
     @Test
@@ -164,6 +172,13 @@ public class ServiceTabTest {
         assertEquals("Unauthorised", LocalDB.CustomizeService.getDealarshipType(hub));
         assertEquals(2, SQliteMethod.getCsItemCount(hub));
         assertCart(hub, "2 items", "1600.0");
+
+        // a new popup starts with nothing picked: OK alone keeps the type
+        ac.performClick();
+        shadowOf(getMainLooper()).idle();
+        Utils.dialog.findViewById(R.id.okTv).performClick();
+        assertEquals("Please Select Dealarship Type", snackbar(Utils.dialog.getWindow().getDecorView()));
+        assertEquals("Unauthorised", LocalDB.CustomizeService.getDealarshipType(hub));
     }
 
     @Test
@@ -209,11 +224,11 @@ public class ServiceTabTest {
         MainActivity hub = hub(1, "Swift").get();
         assertCart(hub, "5 items", "6097.0");
 
-        assertAdded(tab(hub, WASH, CarWashTabFragment.class, 2), 1, R.id.buy, "Added", "BUY NOW");
+        assertReplaced(tab(hub, WASH, CarWashTabFragment.class, 2));
         assertAdded(tab(hub, BODY, BodyShopFragment.class, 1), 0, R.id.buy, "Added", null);
         assertAdded(tab(hub, CUSTOMISE, CustomizeServiceFragment.class, 2), 1, R.id.add, "Edit", "Add");
-        assertAdded(tab(hub, DOOR, DoorStepFragment.class, 2), 1, R.id.buy, "Added", "BUY NOW");
-        assertAdded(tab(hub, RSA, RsaFragment.class, 2), 1, R.id.buy, "Added", "BUY NOW");
+        assertReplaced(tab(hub, DOOR, DoorStepFragment.class, 2));
+        assertReplaced(tab(hub, RSA, RsaFragment.class, 2));
     }
 
     @Test
@@ -270,12 +285,14 @@ public class ServiceTabTest {
         return (Button) row(list, position).findViewById(R.id.buy);
     }
 
-    /** Buy on a package row, one dealership type in its popup, OK; returns the popup. */
+    /** Buy on a package row, one dealership type in its popup (none for -1), OK; returns the popup. */
     private static Dialog pickInPopup(View row, int popupRow) {
         row.findViewById(R.id.buy).performClick();
         shadowOf(getMainLooper()).idle();
         Dialog popup = ShadowDialog.getLatestDialog();
-        clickPopupRow(popup, popupRow);
+        if (popupRow >= 0) {
+            clickPopupRow(popup, popupRow);
+        }
         popup.findViewById(R.id.okTv).performClick();
         shadowOf(getMainLooper()).idle();
         return popup;
@@ -292,6 +309,13 @@ public class ServiceTabTest {
             String label = ((TextView) row(list, i).findViewById(button)).getText().toString();
             assertEquals("row " + i, i == stored ? added : other, label);
         }
+    }
+
+    /** The stored pick (row 1) shows "Added"; buying row 0 moves "Added" there alone. */
+    private static void assertReplaced(RecyclerView list) {
+        assertAdded(list, 1, R.id.buy, "Added", "BUY NOW");
+        buy(list, 0).performClick();
+        assertAdded(list, 0, R.id.buy, "Added", "BUY NOW");
     }
 
     private static void assertCart(MainActivity hub, String count, String total) {

@@ -2,6 +2,7 @@ package com.quabemex.app.quabemex;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -19,14 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import backend.BackendServer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,6 +66,28 @@ public class SignUpOtpTest {
         assertEquals(phone, UserCreadentials.getPhone(activity));
         assertEquals(phone + "@example.com", UserCreadentials.getEmail(activity));
         assertFalse(UserCreadentials.getRememberDigest(activity).isEmpty());
+    }
+
+    /**
+     * Sign-up stores the user before the OTP: with the sheet closed, the next start loads the
+     * (empty) vehicle list and opens MainActivity, which asks for a vehicle.
+     */
+    @Test
+    public void nextStartAfterTheOtpSheetWasClosedOpensMainThenCreateManufacture() throws Exception {
+        SingnUpActivity activity = Robolectric.buildActivity(SingnUpActivity.class).setup().get();
+        String phone = TestSupport.newPhone();
+        fill(activity, "Asha", "Rao", phone + "@example.com", phone, "secret1");
+        activity.findViewById(R.id.signup).performClick();
+        awaitSheet(activity).dismiss();
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSupport.idleUntil(() -> Utils.getUserVehicleList(activity) != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent main = shadowOf(splash.get()).getNextStartedActivity();
+        splash.pause().stop().destroy();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(CreateManufactureActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The sheet's own branches: a wrong OTP, resend, and a user with vehicles going to MainActivity. */

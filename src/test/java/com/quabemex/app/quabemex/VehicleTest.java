@@ -76,10 +76,11 @@ public class VehicleTest {
         throw new AssertionError("no row for " + name);
     }
 
-    private static void addVehicle(Activity screen, String reg, String model) {
+    /** Fills the form and taps the labelled button (R.id.create) or the arrow (R.id.nextIv). */
+    private static void addVehicle(Activity screen, String reg, String model, int button) {
         ((EditText) screen.findViewById(R.id.vehicleRegEt)).setText(reg);
         ((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteText)).setText(model);
-        screen.findViewById(R.id.nextIv).performClick();
+        screen.findViewById(button).performClick();
     }
 
     private static String shown(Activity main) {
@@ -92,7 +93,7 @@ public class VehicleTest {
         CreateVehicleListActivity screen = Robolectric.buildActivity(CreateVehicleListActivity.class, models).setup().get();
         assertEquals(2, ((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteText)).getAdapter().getCount());
 
-        addVehicle(screen, "KA05MN4321", "Ciaz");
+        addVehicle(screen, "KA05MN4321", "Ciaz", R.id.create);
 
         Intent main = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -110,7 +111,7 @@ public class VehicleTest {
         Intent models = new Intent(context, CreateVehicleListActivity.class).putExtra("manufact", "Maruti");
         CreateVehicleListActivity screen = Robolectric.buildActivity(CreateVehicleListActivity.class, models).setup().get();
 
-        addVehicle(screen, "KA05MN4321", "Nexon");
+        addVehicle(screen, "KA05MN4321", "Nexon", R.id.nextIv);
 
         assertEquals("Select vehicle from list !", ((AutoCompleteTextView) screen.findViewById(R.id.autoCompleteText)).getError());
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -125,7 +126,7 @@ public class VehicleTest {
         CreateVehicleListActivity screen = Robolectric.buildActivity(CreateVehicleListActivity.class, models).setup().get();
         assertEquals("Create Vehicle", ((Button) screen.findViewById(R.id.create)).getText().toString());
 
-        addVehicle(screen, "MH12XY9876", "XUV500");
+        addVehicle(screen, "MH12XY9876", "XUV500", R.id.create);
 
         Intent[] main = new Intent[1];
         TestSupport.idleUntil(() -> (main[0] = shadowOf(screen).getNextStartedActivity()) != null);
@@ -173,7 +174,7 @@ public class VehicleTest {
         CreateVehicleListActivity screen = Robolectric.buildActivity(CreateVehicleListActivity.class,
                 pickManufacturer(makers, "Mahindra")).setup().get();
         assertEquals("Select Vehicle", ((Button) screen.findViewById(R.id.create)).getText().toString());
-        addVehicle(screen, "KA03CC3333", "XUV500");
+        addVehicle(screen, "KA03CC3333", "XUV500", R.id.nextIv);
 
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals("done", back.getStringExtra("Select"));

@@ -73,6 +73,7 @@ public class CarWashTabAdapter extends RecyclerView.Adapter<CarWashTabAdapter.Vi
         if (item.getName().equalsIgnoreCase(LocalDB.WashpackagesTabDetails.getWashPackageName(context))) {
             holder.buy.setText("Added");
             list.get(position).setClicked(true);
+            lastPos = position;
         }
         // isReaded makes sure each item's jobs are parsed only once. jobGroup is split on "/" and
         // image on the literal "@%$", then paired by index. So image needs at least as many parts
@@ -119,8 +120,8 @@ public class CarWashTabAdapter extends RecyclerView.Adapter<CarWashTabAdapter.Vi
                     } else {
                         holder.buy.setText("Added");
                         list.get(position).setClicked(true);
-                        // lastPos starts at 0 in a new adapter, so the first swap clears row 0's
-                        // flag. The full refresh redraws the old row without "Added".
+                        // Clears the previous pick's flag; the full refresh redraws its row
+                        // without "Added".
                         list.get(lastPos).setClicked(false);
                         lastPos = position;
                         successResponse.onSuccessCarWash(item.getCost(), item.getId(), item.getName());

@@ -38,8 +38,8 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private Dialog dialog;
     SetOnOkClickListner setOnOkClickListner;
     /**
-     * lastChecked and lastCheckedPos are static, so every instance shares them and they persist
-     * after a dialog closes. Cancel and a successful OK reset them.
+     * lastChecked and lastCheckedPos are static, so every instance shares them. A new popup's
+     * adapter, Cancel and a successful OK reset them.
      */
     private static RadioButton lastChecked = null;
     private static int lastCheckedPos = 0;
@@ -59,6 +59,8 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.packageDesc = packageDesc;
         this.id = pId;
         this.dialog = dialog;
+        lastChecked = null;
+        lastCheckedPos = 0;
     }
 
     @Override

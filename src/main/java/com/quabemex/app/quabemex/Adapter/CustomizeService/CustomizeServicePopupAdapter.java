@@ -43,8 +43,8 @@ public class CustomizeServicePopupAdapter extends RecyclerView.Adapter<RecyclerV
     static SuccessCsPopupResponse successResponse;
     private List<CsJob> csJobList;
     /**
-     * These are static, so the picked row carries over between popups until cancel or a committed
-     * OK resets them to null and 0.
+     * These are static and shared by every instance. A new popup's adapter, cancel and a committed
+     * OK reset them to null and 0.
      */
     private static RadioButton lastChecked = null;
     private static int lastCheckedPos = 0;
@@ -72,6 +72,8 @@ public class CustomizeServicePopupAdapter extends RecyclerView.Adapter<RecyclerV
         this.packageDesc = packageDesc;
         this.id = id;
         this.add = add;
+        lastChecked = null;
+        lastCheckedPos = 0;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class DoorStepAdapter extends RecyclerView.Adapter<DoorStepAdapter.ViewHo
     private Context context;
     private DoorStepInnerAdapter adapter;
     /**
-     * Index of the last package bought through this adapter. It is 0 until a buy click sets it,
-     * and setFilter does not reset it.
+     * Index of the package picked last: the stored pick once its row is bound, then each buy
+     * click. setFilter does not reset it.
      */
     private int lastPos;
     /**
@@ -176,6 +176,7 @@ public class DoorStepAdapter extends RecyclerView.Adapter<DoorStepAdapter.ViewHo
         if (list.get(pos).getName().equalsIgnoreCase(LocalDB.DsDetails.getPacakgeName(context))) {
             holder.buy.setText("Added");
             list.get(pos).setClicked(true);
+            lastPos = pos;
         }
     }
 

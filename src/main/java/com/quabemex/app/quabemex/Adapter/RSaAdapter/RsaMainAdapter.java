@@ -29,7 +29,8 @@ public class RsaMainAdapter extends RecyclerView.Adapter<RsaMainAdapter.Viewhold
     private List<Service> serviceList;
     private RsaInnerAdapter adapter;
     /**
-     * Index of the last package bought through this adapter. It is 0 until a buy click sets it.
+     * Index of the package picked last: the stored pick once its row is bound, then each buy
+     * click.
      */
     private int lastPos;
     static SuccessListner listner;
@@ -74,6 +75,7 @@ public class RsaMainAdapter extends RecyclerView.Adapter<RsaMainAdapter.Viewhold
         if (item.getName().equalsIgnoreCase(LocalDB.RSADetails.getPacakgeName(context))) {
             holder.buy.setText("Added");
             list.get(position).setClicked(true);
+            lastPos = position;
         }
 
         holder.expandIcon.setOnClickListener(new View.OnClickListener() {
