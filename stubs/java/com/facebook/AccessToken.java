@@ -17,10 +17,6 @@ public class AccessToken {
         return token;
     }
 
-    public static AccessToken getCurrentAccessToken() {
-        return currentAccessToken;
-    }
-
     /** Replaces the current token and tells every tracker that is still tracking. */
     public static void setCurrentAccessToken(AccessToken accessToken) {
         AccessToken old = currentAccessToken;

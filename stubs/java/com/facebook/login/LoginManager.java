@@ -16,8 +16,6 @@ public class LoginManager {
 
     /** Action of the Intent the LoginButton starts. */
     public static final String ACTION_LOGIN = "com.facebook.login.STAND_IN_LOGIN";
-    /** Read permissions asked for, a String[] extra of the started Intent. */
-    public static final String EXTRA_PERMISSIONS = "com.facebook.login.PERMISSIONS";
     /** Access token carried by the result Intent. */
     public static final String EXTRA_TOKEN = "com.facebook.login.TOKEN";
     /** Request code of the login activity, recognised by CallbackManager. */

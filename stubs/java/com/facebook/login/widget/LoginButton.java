@@ -19,8 +19,6 @@ import com.facebook.login.LoginResult;
 
 public class LoginButton extends Button {
 
-    private String[] readPermissions = new String[0];
-
     public LoginButton(Context context) {
         this(context, null);
     }
@@ -33,15 +31,13 @@ public class LoginButton extends Button {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent login = new Intent(LoginManager.ACTION_LOGIN)
-                        .putExtra(LoginManager.EXTRA_PERMISSIONS, readPermissions);
-                activityOf(getContext()).startActivityForResult(login, LoginManager.REQUEST_CODE);
+                activityOf(getContext()).startActivityForResult(new Intent(LoginManager.ACTION_LOGIN), LoginManager.REQUEST_CODE);
             }
         });
     }
 
+    /** The stand-in's result Intent carries the token itself, whatever was asked for. */
     public void setReadPermissions(String... permissions) {
-        readPermissions = permissions;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

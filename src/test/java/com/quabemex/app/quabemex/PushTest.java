@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
@@ -40,7 +41,7 @@ public class PushTest {
         data.put(IntercomPushClient.KEY_RECEIVER, IntercomPushClient.VALUE_INTERCOM);
         data.put("conversation_id", "42");
         service.onMessageReceived(new RemoteMessage(data, "New reply"));
-        assertEquals(data, IntercomPushClient.getLastPush());
+        assertEquals("push handled: " + data, ShadowLog.getLogsForTag("IntercomPushClient").get(0).msg);
         assertEquals(0, notifications.size());
     }
 

@@ -53,12 +53,9 @@ public abstract class InnerJobAdapter<T> extends RecyclerView.Adapter<InnerJobAd
         }
     }
 
-    /**
-     * The list is null when the package came without its key.
-     */
     @Override
     public int getItemCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -58,11 +58,11 @@ public class ServicePackDetailsAdapter extends RecyclerView.Adapter<ServicePackD
     }
 
     /**
-     * The description row, then the jobs; DetailsActivity's list is null when its extra is missing.
+     * The description row, then the jobs.
      */
     @Override
     public int getItemCount() {
-        return 1 + (jobList == null ? 0 : jobList.size());
+        return 1 + jobList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

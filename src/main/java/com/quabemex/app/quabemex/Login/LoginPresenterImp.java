@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 /**
  * Drives login. Validation goes through LoginIntractorImp, then the network call runs, and every
- * outcome goes to the view's onOtpDilogeShow with the body's code.
+ * answer goes to the view's onOtpDilogeShow with the body's code.
  */
 public class LoginPresenterImp implements LoginPresenter, LoginIntractor.onLoginSuccessListner {
 
@@ -43,16 +43,12 @@ public class LoginPresenterImp implements LoginPresenter, LoginIntractor.onLogin
 
     @Override
     public void onUserNameError() {
-        if (loginView != null) {
-            loginView.setUserNameError();
-        }
+        loginView.setUserNameError();
     }
 
     @Override
     public void onPasswordError() {
-        if (loginView != null) {
-            loginView.setPasswordError();
-        }
+        loginView.setPasswordError();
     }
 
     /**
@@ -85,9 +81,6 @@ public class LoginPresenterImp implements LoginPresenter, LoginIntractor.onLogin
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
-                if (loginView == null) {
-                    return;
-                }
                 loginView.hideProgress();
                 if (response.code() == 200) {
                     try {
@@ -133,15 +126,9 @@ public class LoginPresenterImp implements LoginPresenter, LoginIntractor.onLogin
                 }
             }
 
-            /**
-             * No reply: shown like a refused login (40), which also gives the controls back.
-             */
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                if (loginView != null) {
-                    loginView.hideProgress();
-                    loginView.onOtpDilogeShow("could not reach the server", 40);
-                }
+
             }
         });
 

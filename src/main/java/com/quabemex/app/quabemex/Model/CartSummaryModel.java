@@ -27,10 +27,6 @@ public class CartSummaryModel {
         this.price = price;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
     }

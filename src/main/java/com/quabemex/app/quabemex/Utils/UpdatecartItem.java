@@ -15,14 +15,9 @@ public class UpdatecartItem {
 
     public static void updateCart(Context context, Activity activity) {
         RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        if (recyclerView == null) {
-            return;
-        }
         CartItemPopupAdaoter adapter = new CartItemPopupAdaoter(context, CartItemAddToList.cartSummaryModelList(context), activity);
         // The new rows report deletions to the same screen as the old ones did.
-        if (activity instanceof CartItemPopupAdaoter.OnItemdeleteListner) {
-            adapter.setInterface((CartItemPopupAdaoter.OnItemdeleteListner) activity);
-        }
+        adapter.setInterface((CartItemPopupAdaoter.OnItemdeleteListner) activity);
         recyclerView.setAdapter(adapter);
     }
 }

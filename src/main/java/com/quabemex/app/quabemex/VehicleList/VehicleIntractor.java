@@ -11,9 +11,6 @@ public interface VehicleIntractor {
     void findItems(Context context, onFinishedListner listner);
 
     interface onFinishedListner {
-        /**
-         * vehicleModelList is null when no usable answer came back.
-         */
         void onFinished(VehicleModelList vehicleModelList);
     }
 }

@@ -23,7 +23,7 @@ public class VehicleIntractorImp implements VehicleIntractor {
 
     /**
      * Sends the stored remember_digest. Body code 20 carries the vehicles and 21 means the user has
-     * none; both reach the listener. Anything else, or a failure, reaches it as null.
+     * none; both reach the listener. Any other answer, or a failure, never notifies it.
      */
     private void getVehicleList(Context context, final onFinishedListner listner) {
         ApiServices apiServices = RetrofitGsonClient.getGsonApiServices();
@@ -33,18 +33,14 @@ public class VehicleIntractorImp implements VehicleIntractor {
         call.enqueue(new Callback<VehicleModelList>() {
             @Override
             public void onResponse(Call<VehicleModelList> call, Response<VehicleModelList> response) {
-                if (response.isSuccessful() && response.code() == 200 && response.body() != null
-                        && response.body().getCode() != null
+                if (response.isSuccessful() && response.code() == 200
                         && (response.body().getCode() == 20 || response.body().getCode() == 21)) {
                     listner.onFinished(response.body());
-                } else {
-                    listner.onFinished(null);
                 }
             }
 
             @Override
             public void onFailure(Call<VehicleModelList> call, Throwable t) {
-                listner.onFinished(null);
             }
         });
     }

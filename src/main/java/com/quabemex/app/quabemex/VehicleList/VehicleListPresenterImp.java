@@ -37,18 +37,15 @@ public class VehicleListPresenterImp implements VehicleListPresenter, VehicleInt
     }
 
     /**
-     * A user with no vehicles (code 21) gets an empty list; a null result skips setItems but still
-     * hides the progress.
+     * A user with no vehicles (code 21) gets an empty list.
      */
     @Override
     public void onFinished(VehicleModelList vehicleModelList) {
         if (vehicleListView == null) {
             return;
         }
-        if (vehicleModelList != null) {
-            List<Vehicle> vehicles = vehicleModelList.getVehicles();
-            vehicleListView.setItems(vehicles != null ? vehicles : new ArrayList<Vehicle>());
-        }
+        List<Vehicle> vehicles = vehicleModelList.getVehicles();
+        vehicleListView.setItems(vehicles != null ? vehicles : new ArrayList<Vehicle>());
         vehicleListView.vehicleHideProgress();
     }
 }

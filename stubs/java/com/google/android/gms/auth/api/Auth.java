@@ -21,8 +21,6 @@ public final class Auth {
 
     /** Action of the sign-in Intent. */
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.STAND_IN_SIGN_IN";
-    /** Server client id the ID token is asked for (requestIdToken), an extra of the sign-in Intent. */
-    public static final String EXTRA_SERVER_CLIENT_ID = "com.google.android.gms.auth.SERVER_CLIENT_ID";
     /** ID token carried by the result Intent. */
     public static final String EXTRA_ID_TOKEN = "com.google.android.gms.auth.ID_TOKEN";
     /** Server auth code, optionally carried by the result Intent. */
@@ -41,12 +39,7 @@ public final class Auth {
         }
 
         public Intent getSignInIntent(GoogleApiClient client) {
-            GoogleSignInOptions options = client.getOptions(GOOGLE_SIGN_IN_API);
-            Intent intent = new Intent(ACTION_SIGN_IN);
-            if (options != null) {
-                intent.putExtra(EXTRA_SERVER_CLIENT_ID, options.getServerClientId());
-            }
-            return intent;
+            return new Intent(ACTION_SIGN_IN);
         }
 
         public GoogleSignInResult getSignInResultFromIntent(Intent data) {

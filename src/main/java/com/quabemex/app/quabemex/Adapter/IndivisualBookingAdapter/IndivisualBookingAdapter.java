@@ -30,18 +30,11 @@ public class IndivisualBookingAdapter extends RecyclerView.Adapter<IndivisualBoo
 
     public IndivisualBookingAdapter(Context context, IndivisualBooking booking) {
         this.context = context;
-        MixBooking mixBooking = booking == null ? null : booking.getMixBooking();
-        if (mixBooking == null) {
-            return;
-        }
+        MixBooking mixBooking = booking.getMixBooking();
         Vehicle vehicle = mixBooking.getVehicle();
-        if (vehicle != null) {
-            rows.add(new String[]{"Vehicle", vehicle.getVehicleModelName(), vehicle.getRegNum()});
-        }
-        if (mixBooking.getPackages() != null) {
-            for (Packages packages : mixBooking.getPackages()) {
-                addPackageRows(packages);
-            }
+        rows.add(new String[]{"Vehicle", vehicle.getVehicleModelName(), vehicle.getRegNum()});
+        for (Packages packages : mixBooking.getPackages()) {
+            addPackageRows(packages);
         }
     }
 
@@ -51,9 +44,8 @@ public class IndivisualBookingAdapter extends RecyclerView.Adapter<IndivisualBoo
      */
     private void addPackageRows(Packages packages) {
         if (packages.getGcsPackage() != null) {
-            String cost = packages.getGcsPackage().getGcsPackageCosts() == null || packages.getGcsPackage().getGcsPackageCosts().isEmpty()
-                    ? "" : packages.getGcsPackage().getGcsPackageCosts().get(0).getCost();
-            rows.add(new String[]{Utils.setPkgNameInMycart("gcs"), packages.getGcsPackage().getName(), cost});
+            rows.add(new String[]{Utils.setPkgNameInMycart("gcs"), packages.getGcsPackage().getName(),
+                    packages.getGcsPackage().getGcsPackageCosts().get(0).getCost()});
         }
         if (packages.getWashPackage() != null) {
             rows.add(new String[]{Utils.setPkgNameInMycart("was"), packages.getWashPackage().getName(), packages.getWashPackage().getCost()});

@@ -10,40 +10,12 @@ import java.util.List;
  */
 public class MixBooking {
 
-    @SerializedName("ref_code")
-    @Expose
-    private String refCode;
-    @SerializedName("pick_up_date")
-    @Expose
-    private String pickUpDate;
-    @SerializedName("slot")
-    @Expose
-    private String slot;
-    @SerializedName("cost")
-    @Expose
-    private String cost;
     @SerializedName("vehicle")
     @Expose
     private Vehicle vehicle;
     @SerializedName("packages")
     @Expose
     private List<Packages> packages = null;
-
-    public String getRefCode() {
-        return refCode;
-    }
-
-    public String getPickUpDate() {
-        return pickUpDate;
-    }
-
-    public String getSlot() {
-        return slot;
-    }
-
-    public String getCost() {
-        return cost;
-    }
 
     public Vehicle getVehicle() {
         return vehicle;

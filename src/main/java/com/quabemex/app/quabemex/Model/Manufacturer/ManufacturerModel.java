@@ -10,16 +10,9 @@ import java.util.List;
  */
 public class ManufacturerModel {
 
-    @SerializedName("code")
-    @Expose
-    private Integer code;
     @SerializedName("manufacturers")
     @Expose
     private List<Manufacturer> manufacturers = null;
-
-    public Integer getCode() {
-        return code;
-    }
 
     public List<Manufacturer> getManufacturers() {
         return manufacturers;

@@ -1,6 +1,5 @@
 // Stand-in for Google Play services' GoogleSignInOptions, which cannot be had here.
-// Written from this app's calls only; not the vendor's code. Options are the scopes asked for
-// and the server client id an ID token is asked for.
+// Written from this app's calls only; not the vendor's code. Options are the scopes asked for.
 package com.google.android.gms.auth.api.signin;
 
 import java.util.Arrays;
@@ -9,37 +8,28 @@ import java.util.Set;
 
 public class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new LinkedHashSet<>(Arrays.asList("openid", "profile")), null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(new LinkedHashSet<>(Arrays.asList("openid", "profile")));
 
     private final Set<String> scopes;
-    private final String serverClientId;
 
-    private GoogleSignInOptions(Set<String> scopes, String serverClientId) {
+    private GoogleSignInOptions(Set<String> scopes) {
         this.scopes = scopes;
-        this.serverClientId = serverClientId;
     }
 
     public String[] getScopeArray() {
         return scopes.toArray(new String[0]);
     }
 
-    /** The client id an ID token was asked for, null if none was. */
-    public String getServerClientId() {
-        return serverClientId;
-    }
-
     public static final class Builder {
 
         private final Set<String> scopes;
-        private String serverClientId;
 
         public Builder(GoogleSignInOptions options) {
             scopes = new LinkedHashSet<>(options.scopes);
-            serverClientId = options.serverClientId;
         }
 
+        /** The stand-in's result Intent carries the ID token itself (Auth.EXTRA_ID_TOKEN). */
         public Builder requestIdToken(String serverClientId) {
-            this.serverClientId = serverClientId;
             return this;
         }
 
@@ -49,7 +39,7 @@ public class GoogleSignInOptions {
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(scopes, serverClientId);
+            return new GoogleSignInOptions(scopes);
         }
     }
 }

@@ -22,8 +22,4 @@ public class GoogleSignInResult {
     public GoogleSignInAccount getSignInAccount() {
         return account;
     }
-
-    public Status getStatus() {
-        return status;
-    }
 }
