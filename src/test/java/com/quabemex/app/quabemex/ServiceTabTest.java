@@ -216,16 +216,16 @@ public class ServiceTabTest {
     public void storedPicksShowAsAddedOnEveryTab() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         LocalDB.WashpackagesTabDetails.setWashPackageDetails(c, 2, "premium wash", "was", "599", true);
-        LocalDB.BodyShopDetails.setBodyShopDetails(c, "1", "bsb", "1500", "dent repair", true);
+        LocalDB.BodyShopDetails.setBodyShopDetails(c, "4", "bsb", "1200", "bumper repair", true);
         LocalDB.DsDetails.setDsDetails(c, "2", "dsb", "399", "door step wash", "", true);
         LocalDB.RSADetails.setRSADetails(c, "2", "rsa", "1799", "rsa plus", "", true);
         SQliteMethod.insertCsCart(c, "ac service", 2, 22, 21, "", "Authorised", "Unauthorised", "1800", "1200");
         LocalDB.CustomizeService.setDealarshipType(c, "Authorised", true);
         MainActivity hub = hub(1, "Swift").get();
-        assertCart(hub, "5 items", "6097.0");
+        assertCart(hub, "5 items", "5797.0");
 
         assertReplaced(tab(hub, WASH, CarWashTabFragment.class, 2));
-        assertAdded(tab(hub, BODY, BodyShopFragment.class, 1), 0, R.id.buy, "Added", null);
+        assertReplaced(tab(hub, BODY, BodyShopFragment.class, 2));
         assertAdded(tab(hub, CUSTOMISE, CustomizeServiceFragment.class, 2), 1, R.id.add, "Edit", "Add");
         assertReplaced(tab(hub, DOOR, DoorStepFragment.class, 2));
         assertReplaced(tab(hub, RSA, RsaFragment.class, 2));

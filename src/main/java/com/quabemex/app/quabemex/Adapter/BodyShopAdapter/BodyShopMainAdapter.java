@@ -75,6 +75,7 @@ public class BodyShopMainAdapter extends RecyclerView.Adapter<BodyShopMainAdapte
         if (item.getName().equalsIgnoreCase(LocalDB.BodyShopDetails.getPacakgeName(context))){
             holder.buy.setText("Added");
             list.get(position).setClicked(true);
+            lastPos = position;
         }
 
         // The flag keeps a package's job rows from being appended again on later binds.
