@@ -32,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -225,7 +228,17 @@ public class ServiceTabTest {
         assertCart(hub, "5 items", "5797.0");
 
         assertReplaced(tab(hub, WASH, CarWashTabFragment.class, 2));
-        assertReplaced(tab(hub, BODY, BodyShopFragment.class, 2));
+        RecyclerView body = tab(hub, BODY, BodyShopFragment.class, 2);
+        assertReplaced(body);
+        View dent = row(body, 0);
+        dent.findViewById(R.id.expandeIcon).performClick();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView jobs = (RecyclerView) dent.findViewById(R.id.recyclerview_inner);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < jobs.getChildCount(); i++) {
+            names.add(text(jobs.getChildAt(i), R.id.innerJobNameTv));
+        }
+        assertEquals(Arrays.asList("Denting", "Painting"), names);
         assertAdded(tab(hub, CUSTOMISE, CustomizeServiceFragment.class, 2), 1, R.id.add, "Edit", "Add");
         assertReplaced(tab(hub, DOOR, DoorStepFragment.class, 2));
         assertReplaced(tab(hub, RSA, RsaFragment.class, 2));

@@ -47,14 +47,12 @@ public class BodyShopMainAdapter extends RecyclerView.Adapter<BodyShopMainAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_fragment_package_adapter_layout, parent, false);
-        // A fresh job list is made for each created holder, and later binds build their inner
-        // adapter over whichever list was created last.
-        jobModelList = new ArrayList<>();
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        jobModelList = new ArrayList<>();
         adapter = new BodyShopInnerAdapter(context, jobModelList);
         final BodyShopPackage item = list.get(position);
         holder.price.setText(item.getCost());
@@ -78,20 +76,16 @@ public class BodyShopMainAdapter extends RecyclerView.Adapter<BodyShopMainAdapte
             lastPos = position;
         }
 
-        // The flag keeps a package's job rows from being appended again on later binds.
-        if (item.isReaded() == false) {
-            String[] name = item.getJobGroup().split("/");
-            // Image entries are separated by the literal "@%$". There must be at least as many
-            // images as job names ("Dent/Paint" needs two), or the loop runs past the image array.
-            String[] image = item.getImage().split("\\@\\%\\$");
-            Log.d("split", Arrays.toString(image));
-            for (int i = 0; i < name.length; i++) {
-                BodyShopJobModel modelList = new BodyShopJobModel();
-                modelList.setName(name[i]);
-                modelList.setImage(image[i]);
-                jobModelList.add(modelList);
-            }
-            item.setReaded(true);
+        String[] name = item.getJobGroup().split("/");
+        // Image entries are separated by the literal "@%$". There must be at least as many
+        // images as job names ("Dent/Paint" needs two), or the loop runs past the image array.
+        String[] image = item.getImage().split("\\@\\%\\$");
+        Log.d("split", Arrays.toString(image));
+        for (int i = 0; i < name.length; i++) {
+            BodyShopJobModel modelList = new BodyShopJobModel();
+            modelList.setName(name[i]);
+            modelList.setImage(image[i]);
+            jobModelList.add(modelList);
         }
 
         holder.innerRecyclerView.setAdapter(adapter);

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One body-shop package. jobGroup holds the job names split by "/" and image the matching images
- * split by "@%$". clicked and readed are list state only, never JSON.
+ * split by "@%$". clicked is list state only, never JSON.
  */
 public class BodyShopPackage {
 
@@ -34,7 +34,6 @@ public class BodyShopPackage {
     @Expose
     private String image;
     private transient boolean clicked;
-    private transient boolean readed;
 
     public Integer getId() {
         return id;
@@ -106,14 +105,6 @@ public class BodyShopPackage {
 
     public void setClicked(boolean clicked) {
         this.clicked = clicked;
-    }
-
-    public boolean isReaded() {
-        return readed;
-    }
-
-    public void setReaded(boolean readed) {
-        this.readed = readed;
     }
 
 }
