@@ -5,7 +5,8 @@
  * from one data file (system property backend.data, default stubs/backend/catalogue.json). Each
  * OTP is printed to the log, standing in for the SMS.
  *
- * Every request carries its values as URL query parameters (the app sends no bodies). Success is
+ * Every request carries its values as URL query parameters or, where a password goes, as a form
+ * body (application/x-www-form-urlencoded); both are read alike. Success is
  * HTTP 200 with {"code": 20, ...}; an error is HTTP 422 with {"code": N, "errors": [message]}.
  *
  * Start on its own:  java -cp gson.jar stubs/java/backend/BackendServer.java [port]
@@ -110,6 +111,10 @@ public class BackendServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
             Map<String, String> p = query(ex.getRequestURI().getRawQuery());
+            String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (!form.isEmpty()) {
+                p.putAll(query(form));
+            }
             synchronized (this) {
                 body = route(method, path, p);
             }

@@ -111,15 +111,17 @@ public class CreateVehicleListActivity extends AppCompatActivity implements View
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only HTTP 200 continues, via presenter.onResume(). Any other status code, and
-                // any failure, produces no visible result from this method.
+                // any failure, says the vehicle was not created.
                 if (response.code() == 200) {
                     presenter.onResume();
+                } else {
+                    Utils.showSnackbar(create, "Could not create the vehicle, please try again");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                Utils.showSnackbar(create, "Could not create the vehicle, please try again");
             }
         });
     }

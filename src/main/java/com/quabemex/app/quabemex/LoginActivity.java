@@ -242,10 +242,11 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
     public void onOtpDilogeShow(String msg, int code) {
         // 20: logged in, 41: phone not verified, others: show the message
         switch (code) {
-            // Codes 40 and 42 show the message in a snackbar, and 41 opens the bottom sheet. Each
-            // of them re-enables the controls itself. For 20 the controls stay disabled until
-            // vehicleHideProgress. Any other code leaves them as showProgress set them.
+            // Codes 40 and 42 (and any other, such as 0 for a failed request) show the message in a
+            // snackbar, and 41 opens the bottom sheet. Each of them re-enables the controls itself.
+            // For 20 the controls stay disabled until vehicleHideProgress.
             case 40:
+            default:
                 loginBtn.setClickable(true);
                 loginButton.setEnabled(true);
                 fb.setClickable(true);

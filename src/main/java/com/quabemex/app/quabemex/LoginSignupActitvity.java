@@ -486,7 +486,8 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
 
             }
 
-            // Enables again the buttons that fbLogin disabled.
+            // Enables again the buttons that fbLogin disabled, hides the progress bar and says the
+            // request failed.
             @Override
             public void onFailure(retrofit2.Call<String> call, Throwable t) {
 
@@ -500,6 +501,8 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
                 googleSignIn.setEnabled(true);
                 skipBtn.setClickable(true);
                 skipBtn.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(LoginSignupActitvity.this, "Could not reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -545,6 +548,7 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
                 googleSignIn.setEnabled(true);
                 skipBtn.setClickable(true);
                 skipBtn.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
 
                 // Signs out after every backend reply, whatever the outcome, like the Facebook
                 // logout in fbLogin.
@@ -560,6 +564,8 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
                             UserCreadentials.setUserCredentials(LoginSignupActitvity.this, jsonObject.getString("first_name"),
                                     jsonObject.getString("last_name"), jsonObject.getString("email"),
                                     jsonObject.getString("phone"), jsonObject.getString("remember_digest"));
+                            // Shown again until findVehicleList gets a reply.
+                            progressBar.setVisibility(View.VISIBLE);
                             findVehicleList();
                         }
 
@@ -567,9 +573,6 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
                         e.printStackTrace();
                     }
                 } else if (response.code() == 422) {
-                    // Unlike fbLogin, the progress bar is hidden only on this 422 path. On a 200
-                    // it stays up until findVehicleList gets a reply.
-                    progressBar.setVisibility(View.GONE);
 
                     try {
                         // Parse the error body with Retrofit's Gson converter
@@ -635,7 +638,8 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
 
             }
 
-            // Enables again the buttons that googleLogin disabled.
+            // Enables again the buttons that googleLogin disabled, hides the progress bar and says the
+            // request failed.
             @Override
             public void onFailure(retrofit2.Call<String> call, Throwable t) {
 
@@ -650,6 +654,8 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
                 googleSignIn.setEnabled(true);
                 skipBtn.setClickable(true);
                 skipBtn.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(LoginSignupActitvity.this, "Could not reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -697,6 +703,8 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
 
                          @Override
                          public void onFailure(retrofit2.Call<VehicleModelList> call, Throwable t) {
+                             progressBar.setVisibility(View.GONE);
+                             Toast.makeText(LoginSignupActitvity.this, "Could not reach the server, please try again", Toast.LENGTH_SHORT).show();
                          }
                      }
         );

@@ -122,6 +122,7 @@ public class SingnUpActivity extends AppCompatActivity implements SignUpView,Vie
                 Snackbar.make(phoneEt,msg,Snackbar.LENGTH_SHORT).show();
                 break;
             case 43:
+            default:
                 Snackbar.make(phoneEt,msg,Snackbar.LENGTH_SHORT).show();
                 break;
         }

@@ -30,6 +30,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -51,6 +52,7 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
     private TextView loading;
     private FrameLayout frameLayout;
     private Timer timer;
+    private boolean scheduled;
     private VehicleListPresenter presenter;
     private static int SPLASH_TIME_OUT = 3000;
     private static final long period = 3000;  //in millisecond
@@ -83,8 +85,10 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
     @Override
     protected void onResume() {
         super.onResume();
-        // Nothing is scheduled when the network check fails.
-        if (ValidationUtils.isNetworkAvailable(this, this, frameLayout, loading)) {
+        // Nothing is scheduled when the network check fails. Once the next screen is on its way
+        // (timer or presenter), a later resume starts it no second time.
+        if (!scheduled && ValidationUtils.isNetworkAvailable(this, this, frameLayout, loading)) {
+            scheduled = true;
             // Only an empty digest takes the timer path; any other value hands over to the
             // presenter.
             if (UserCreadentials.getRememberDigest(this).equalsIgnoreCase("")) {
@@ -99,22 +103,22 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        // The fetch branch runs only when none of the four sets is saved. If even
-                        // one is saved, the else branch navigates instead.
-                        if (!SplashSavedData.isCarWashSaved(SplashActivity.this) && !SplashSavedData.isBodyShopSaved(SplashActivity.this)
-                                && !SplashSavedData.isManufacturerSaved(SplashActivity.this)
-                                && !SplashSavedData.isVehicleModelSaved(SplashActivity.this)) {
+                        // The fetch branch runs while any of the four sets is unsaved and fetches
+                        // those again; once all are saved, the else branch navigates.
+                        if (!SplashSavedData.isCarWashSaved(SplashActivity.this) || !SplashSavedData.isBodyShopSaved(SplashActivity.this)
+                                || !SplashSavedData.isManufacturerSaved(SplashActivity.this)
+                                || !SplashSavedData.isVehicleModelSaved(SplashActivity.this)) {
                             if (!SplashSavedData.isCarWashSaved(SplashActivity.this)) {
-                                getCarWash();
+                                getCarWash(null);
                             }
                             if (!SplashSavedData.isBodyShopSaved(SplashActivity.this)) {
-                                getBodyShopPackage();
+                                getBodyShopPackage(null);
                             }
                             if (!SplashSavedData.isManufacturerSaved(SplashActivity.this)) {
-                                manufacturer();
+                                manufacturer(null);
                             }
                             if (!SplashSavedData.isVehicleModelSaved(SplashActivity.this)) {
-                                getVehicleModel();
+                                getVehicleModel(null);
                             }
                         } else {
                             try {
@@ -178,15 +182,21 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
     }
 
     /**
-     * Asynchronous. Only a successful response is written to SQLite, and failures are dropped.
+     * Asynchronous. Only a successful response is written to SQLite, and failures are dropped. A
+     * refresh (newDate not null) clears the old rows and stores newDate only once the new rows
+     * have come, so a failed refresh keeps the old set and is made again on a later start.
      */
-    private void getVehicleModel() {
+    private void getVehicleModel(final String newDate) {
         ApiServices services = RetrofitGsonClient.getGsonApiServices();
         Call<VehicleModel> call = services.vehicleModel();
         call.enqueue(new Callback<VehicleModel>() {
             @Override
             public void onResponse(Call<VehicleModel> call, Response<VehicleModel> response) {
                 if (response.isSuccessful()) {
+                    if (newDate != null) {
+                        SQliteMethod.deletVehicleModel(SplashActivity.this);
+                        DownloadDateData.setDateVehicle(SplashActivity.this, newDate);
+                    }
                     SQliteMethod.insertVehicleModel(SplashActivity.this, response.body().getVehicleModels());
                 }
             }
@@ -198,7 +208,7 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
         });
     }
 
-    private void getCarWash() {
+    private void getCarWash(final String newDate) {
         ApiServices services = RetrofitGsonClient.getGsonApiServices();
         Call<CarWahTabModellist> call = services.getCarWash();
         call.enqueue(new Callback<CarWahTabModellist>() {
@@ -207,6 +217,10 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
                 // Inserts only when the HTTP status is 200 and the body's own code is 20.
                 if (response.isSuccessful() && response.code() == 200 && response.body().getCode() == 20) {
                     CarWahTabModellist list = response.body();
+                    if (newDate != null) {
+                        SQliteMethod.deleteWashPackages(SplashActivity.this);
+                        DownloadDateData.setDateWash(SplashActivity.this, newDate);
+                    }
                     // Here we are inserting wash package data
                     SQliteMethod.insertWashPackages(SplashActivity.this, list.getWashPackages());
                 }
@@ -219,7 +233,7 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
         });
     }
 
-    private void getBodyShopPackage() {
+    private void getBodyShopPackage(final String newDate) {
         ApiServices services = RetrofitGsonClient.getGsonApiServices();
         Call<BodyShopModel> call = services.bodyShop();
         call.enqueue(new Callback<BodyShopModel>() {
@@ -229,6 +243,10 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
                 // error responses out.
                 BodyShopModel shopModel = response.body();
                 if (shopModel != null) {
+                    if (newDate != null) {
+                        SQliteMethod.deleteBodyShop(SplashActivity.this);
+                        DownloadDateData.setDateBodyshop(SplashActivity.this, newDate);
+                    }
                     SQliteMethod.insertAllBodyShopPackage(SplashActivity.this, shopModel.getBodyShopPackages());
                 }
             }
@@ -240,7 +258,7 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
         });
     }
 
-    private void manufacturer() {
+    private void manufacturer(final String newDate) {
         ApiServices services = RetrofitGsonClient.getGsonApiServices();
         Call<ManufacturerModel> call = services.manufacturer();
         call.enqueue(new Callback<ManufacturerModel>() {
@@ -250,6 +268,10 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
                 if (response.body() != null) {
                     // As in getBodyShopPackage, a null body means an error response or an empty
                     // one.
+                    if (newDate != null) {
+                        SQliteMethod.deleteManufacturer(SplashActivity.this);
+                        DownloadDateData.setDateManufacturure(SplashActivity.this, newDate);
+                    }
                     SQliteMethod.insertAllManufacturer(SplashActivity.this, response.body().getManufacturers());
                 }
             }
@@ -290,9 +312,8 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
 
     /**
      * For each entry in "database_statuses", a server "last_updated" strictly later than the
-     * stored date clears that local table and refetches it. Equal dates change nothing, and
-     * unknown names are ignored. The new date is stored as soon as the request is queued, before
-     * its response arrives.
+     * stored date refetches that set; its answer replaces the local table and stores the new date.
+     * Equal dates change nothing, and unknown names are ignored.
      */
     private void callApiDateWise(JSONObject response) {
         try {
@@ -301,18 +322,15 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
                 JSONObject jObj = jArray.getJSONObject(i);
                 String apiName = jObj.getString("name");
                 String reciedDate = jObj.getString("last_updated");
-                // Built with the default locale, so the month and AM/PM text are matched against
-                // that locale's names.
-                SimpleDateFormat dateFormate = new SimpleDateFormat("dd MMM yyyy, hh:mm a");
+                // The server writes English month and AM/PM names, whatever the device's language.
+                SimpleDateFormat dateFormate = new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH);
                 switch (apiName) {
                     case "Manufacturer":
                         try {
                             Date savedDate = dateFormate.parse(DownloadDateData.getDateManufacturure(this));
                             Date recivedDate = dateFormate.parse(reciedDate);
                             if (recivedDate.after(savedDate)) {
-                                SQliteMethod.deleteManufacturer(this);
-                                manufacturer();
-                                DownloadDateData.setDateManufacturure(this, reciedDate);
+                                manufacturer(reciedDate);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -323,9 +341,7 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
                             Date saveDate = dateFormate.parse(DownloadDateData.getDateWash(this));
                             Date reciveddate = dateFormate.parse(reciedDate);
                             if (reciveddate.after(saveDate)) {
-                                SQliteMethod.deleteWashPackages(this);
-                                getCarWash();
-                                DownloadDateData.setDateWash(this, reciedDate);
+                                getCarWash(reciedDate);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -336,9 +352,7 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
                             Date saveDate = dateFormate.parse(DownloadDateData.getDateVegicle(this));
                             Date recivedDate = dateFormate.parse(reciedDate);
                             if (recivedDate.after(saveDate)) {
-                                SQliteMethod.deletVehicleModel(this);
-                                getVehicleModel();
-                                DownloadDateData.setDateVehicle(this, reciedDate);
+                                getVehicleModel(reciedDate);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -349,9 +363,7 @@ public class SplashActivity extends AppCompatActivity implements VehicleListView
                             Date savedate = dateFormate.parse(DownloadDateData.getDateBodyshop(this));
                             Date reciveddate = dateFormate.parse(reciedDate);
                             if (reciveddate.after(savedate)) {
-                                SQliteMethod.deleteBodyShop(this);
-                                getBodyShopPackage();
-                                DownloadDateData.setDateBodyshop(this, reciedDate);
+                                getBodyShopPackage(reciedDate);
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();

@@ -56,6 +56,7 @@ public class ForgotPasswordResetTest {
         ForgotPasswordActivity first = sendOtp(unknown);
         TestSupport.idleUntil(() -> SignUpOtpTest.shows(first, "Check phone Number !"));
         assertNull(first.findViewById(R.id.resetPasswordBtn));
+        assertEquals(View.GONE, first.findViewById(R.id.progressBar).getVisibility());
 
         String phone = TestSupport.loggedInUser(RuntimeEnvironment.getApplication());
         ForgotPasswordActivity activity = sendOtp(phone);
@@ -66,6 +67,33 @@ public class ForgotPasswordResetTest {
         TestSupport.idleUntil(() -> "Invalid Otp !".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals(20, login(phone, "secret1").getInt("code"));
+    }
+
+    /** A failed request on either step hides the progress bar and says so. */
+    @Test
+    public void failedRequestsHideTheProgressAndSaySo() throws Exception {
+        String phone = TestSupport.loggedInUser(RuntimeEnvironment.getApplication());
+        ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(activity, R.id.phoneEt, phone);
+        try {
+            TestSupport.failRequests(true);
+            activity.findViewById(R.id.sendBtn).performClick();
+            TestSupport.idleUntil(() -> SignUpOtpTest.shows(activity, "Could not reach the server, please try again"));
+            assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+
+            TestSupport.failRequests(false);
+            activity.findViewById(R.id.sendBtn).performClick();
+            TestSupport.idleUntil(() -> activity.findViewById(R.id.resetPasswordBtn) != null);
+            type(activity, R.id.otpET, BackendServer.lastOtp(phone));
+            type(activity, R.id.newPasswordET, "fresh22");
+            TestSupport.failRequests(true);
+            activity.findViewById(R.id.resetPasswordBtn).performClick();
+            TestSupport.idleUntil(() -> "Could not reach the server, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.failRequests(false);
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     /** A bad phone on step one, and an empty OTP or password on step two, mark their field and send nothing. */

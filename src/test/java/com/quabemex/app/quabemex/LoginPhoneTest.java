@@ -106,6 +106,21 @@ public class LoginPhoneTest {
         assertTrue(activity.findViewById(R.id.login).isClickable());
     }
 
+    /** A failed request hides the progress, gives the controls back and says so. */
+    @Test
+    public void loginSaysWhenTheServerCannotBeReached() throws Exception {
+        LoginActivity activity;
+        try {
+            TestSupport.failRequests(true);
+            activity = login(TestSupport.newPhone(), "secret1");
+            TestSupport.idleUntil(() -> SignUpOtpTest.shows(activity, "Could not reach the server, please try again"));
+        } finally {
+            TestSupport.failRequests(false);
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(activity.findViewById(R.id.login).isClickable());
+    }
+
     /** Empty phone, a phone that is not 10 digits, and an empty password each mark their field and send nothing. */
     @Test
     public void loginFieldChecksMarkTheFieldAndStopTheRequest() {

@@ -8,7 +8,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.quabemex.app.quabemex.ApiServices.ApiServices;
 import com.quabemex.app.quabemex.Fragment.BottomSheetDiloagfragment.BottomSheet3DialogFragment;
+import com.quabemex.app.quabemex.Model.Vehicle;
 import com.quabemex.app.quabemex.RetrofitClient.RetrofitScalarClient;
 import com.quabemex.app.quabemex.SignUp.SignUpPresenterImp;
 import com.quabemex.app.quabemex.Utils.UserCreadentials;
@@ -25,10 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
+import okhttp3.Request;
+import okio.Buffer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -90,7 +97,10 @@ public class SignUpOtpTest {
         assertEquals(CreateManufactureActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The sheet's own branches: a wrong OTP, resend, and a user with vehicles going to MainActivity. */
+    /**
+     * The sheet's own branches: a wrong OTP, resend, and a user with vehicles going to MainActivity
+     * with the server's vehicles put before the one stored on this device.
+     */
     @Test
     public void otpSheetMarksWrongOtpResendsAndOpensMainForUserWithVehicles() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -98,6 +108,9 @@ public class SignUpOtpTest {
         UserCreadentials.setUserCredentials(context, "", "", "", "", "");
         UserCreadentials.setPhoneDilog(context, phone);
         assertNull(BackendServer.lastOtp(phone));
+        Vehicle local = new Vehicle();
+        local.setRegNum("KA05LOCAL");
+        Utils.setUserVehicleList(context, new ArrayList<>(Collections.singletonList(local)));
 
         LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
         new BottomSheet3DialogFragment().show(host.getSupportFragmentManager(), null);
@@ -118,7 +131,34 @@ public class SignUpOtpTest {
         assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals(phone, UserCreadentials.getPhone(context));
         assertEquals(phone + "@example.com", UserCreadentials.getEmail(context));
-        assertEquals(1, Utils.getUserVehicleList(context).size());
+        assertEquals(Arrays.asList("KA01AB1234", "KA05LOCAL"),
+                Utils.getUserVehicleList(context).stream().map(Vehicle::getRegNum).collect(Collectors.toList()));
+    }
+
+    /** The vehicle list failing after a right OTP hides the sheet's progress and says so. */
+    @Test
+    public void otpSheetSaysWhenTheVehicleListCannotBeLoaded() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String phone = userWithVehicle(context);
+        UserCreadentials.setPhoneDilog(context, phone);
+        Map<String, String> resend = new HashMap<>();
+        resend.put("phone", phone);
+        RetrofitScalarClient.getScalAoiServices().resendOtp(resend).execute();
+
+        LoginActivity host = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new BottomSheet3DialogFragment().show(host.getSupportFragmentManager(), null);
+        BottomSheet3DialogFragment sheet = awaitSheet(host);
+        type(sheet, R.id.otpET, BackendServer.lastOtp(phone));
+        sheet.getDialog().findViewById(R.id.ok).performClick();
+        try {
+            TestSupport.awaitCallback();
+            TestSupport.failRequests(true);
+            TestSupport.idleUntil(() -> "Could not reach the server, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.failRequests(false);
+        }
+        assertEquals(View.GONE, sheet.getDialog().findViewById(R.id.progresbarDilog).getVisibility());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     /** Each check marks its own field and sends nothing (no progress, no user on the server). */
@@ -139,8 +179,55 @@ public class SignUpOtpTest {
             assertNotNull("case " + i, ((EditText) activity.findViewById(marked[i])).getError());
             assertEquals("case " + i, View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         }
+        // The presenter's own check of an empty field leaves no progress behind either.
+        new SignUpPresenterImp(activity).validateCredentials(activity, "", phone, "Asha", "Rao", "secret1");
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(activity.findViewById(R.id.signup).isEnabled());
         TestSupport.idleUntil(() -> true);
         assertNull(BackendServer.lastOtp(phone));
+    }
+
+    /**
+     * A failed request hides the progress and says so; an answer arriving after the presenter's
+     * screen has closed (onDestroy) is dropped.
+     */
+    @Test
+    public void signUpSaysWhenTheServerCannotBeReached() throws Exception {
+        SingnUpActivity activity = Robolectric.buildActivity(SingnUpActivity.class).setup().get();
+        String phone = TestSupport.newPhone();
+        fill(activity, "Asha", "Rao", phone + "@example.com", phone, "secret1");
+        try {
+            TestSupport.failRequests(true);
+            activity.findViewById(R.id.signup).performClick();
+            TestSupport.idleUntil(() -> shows(activity, "Could not reach the server, please try again"));
+        } finally {
+            TestSupport.failRequests(false);
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(activity.findViewById(R.id.signup).isEnabled());
+
+        SignUpPresenterImp presenter = new SignUpPresenterImp(activity);
+        presenter.validateCredentials(activity, phone + "@example.com", phone, "Asha", "Rao", "secret1");
+        presenter.onDestroy();
+        TestSupport.awaitCallback();
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(BackendServer.lastOtp(phone));
+    }
+
+    /** Passwords go in the form body of sign-up, log-in and reset, never in the URL. */
+    @Test
+    public void passwordsTravelInTheBodyNotTheUrl() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", "9876543210");
+        params.put("password", "secret1");
+        params.put("new_password", "secret1");
+        ApiServices api = RetrofitScalarClient.getScalAoiServices();
+        for (Request request : Arrays.asList(api.signUp(params).request(), api.login(params).request(), api.resetPassword(params).request())) {
+            assertNull(request.url().toString(), request.url().query());
+            Buffer body = new Buffer();
+            request.body().writeTo(body);
+            assertTrue(body.readUtf8().contains("password=secret1"));
+        }
     }
 
     /** 41 unverified, 42 phone taken, 43 e-mail taken; 40 (bad phone) past the field check. */

@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
@@ -62,6 +63,7 @@ public class StartTest {
     /** Destroying the splash cancels its timer, which would go on starting screens. */
     @After
     public void stopSplash() {
+        Locale.setDefault(Locale.US);
         if (splash != null) {
             splash.pause().stop().destroy();
         }
@@ -103,9 +105,9 @@ public class StartTest {
                 DownloadDateData.getDateVegicle(context), DownloadDateData.getDateBodyshop(context))) {
             assertEquals("25 Oct 2017, 04:42 PM", date);
         }
-        // The timer moves on once any one set is stored, and answers arriving later are still
-        // stored. Fetches taking longer than its 3 s period are made again and stored twice (see
-        // the report), so what was stored is compared without its copies.
+        // The timer moves on once all four sets are stored. Fetches taking longer than its 3 s
+        // period are made again and stored twice (see the report), so what was stored is compared
+        // without its copies.
         TestSupport.idleUntil(() -> SQliteMethod.getAllVehicles(context).size() > 0 && SQliteMethod.getAllManufacturer(context).size() > 0
                 && SQliteMethod.getAllWashPackages(context).size() > 0 && SQliteMethod.getAllBodyShop(context, "SUV").size() > 0);
         assertEquals(new TreeSet<>(Arrays.asList("Mahindra", "Maruti")),
@@ -117,12 +119,40 @@ public class StartTest {
         assertEquals("dent repair", SQliteMethod.getAllBodyShop(context, "SUV").get(0).getName());
     }
 
+    /** A set stored on an earlier start whose other fetches failed: the missing three are fetched before the intro. */
+    @Test
+    public void firstRunFetchesTheSetsStillMissing() throws Exception {
+        SQliteMethod.insertWashPackages(context, RetrofitGsonClient.getGsonApiServices().getCarWash().execute().body().getWashPackages());
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
+
+        assertEquals(DotIndicatorActivity.class.getName(), opened().getComponent().getClassName());
+        assertEquals(2, SQliteMethod.getAllManufacturer(context).size());
+        assertEquals(3, SQliteMethod.getAllVehicles(context).size());
+        assertEquals(1, SQliteMethod.getAllBodyShop(context, "SUV").size());
+    }
+
+    /** Pausing and resuming the splash schedules no second timer, so the next screen opens once. */
+    @Test
+    public void resumingTheSplashAgainOpensTheNextScreenOnce() throws Exception {
+        storeCatalogue(context);
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().resume();
+        SplashActivity activity = splash.get();
+        opened();
+        splash.pause().stop().destroy();
+        splash = null;
+        Thread.sleep(3000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /**
      * Each set is stored twice: a refreshed set is cleared and stored once again with the server's
      * date; a set whose stored date is the same or later keeps both copies and its date.
      */
     @Test
     public void laterRunRefreshesOnlySetsWithANewerServerDateAndOpensLoginSignup() throws Exception {
+        // The server's English dates are read whatever the device's language.
+        Locale.setDefault(Locale.GERMANY);
         Utils.setDotActivityLunch(context, true);
         storeCatalogue(context);
         storeCatalogue(context);
@@ -143,6 +173,27 @@ public class StartTest {
         List<VehicleModel_> models = SQliteMethod.getAllVehicles(context);
         assertEquals(6, models.size());
         assertEquals("01 Mar 2024, 09:00 PM", DownloadDateData.getDateVegicle(context));
+    }
+
+    /** A refresh whose fetch fails keeps the stored set and its old date, so a later start tries again. */
+    @Test
+    public void failedRefreshKeepsTheSetAndItsDate() throws Exception {
+        Utils.setDotActivityLunch(context, true);
+        storeCatalogue(context);
+        DownloadDateData.setDateManufacturure(context, "25 Oct 2017, 04:42 PM");
+        ActivityController<SplashActivity> created = Robolectric.buildActivity(SplashActivity.class).create();
+        try {
+            TestSupport.awaitCallback();
+            TestSupport.failRequests(true);
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(500);
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            TestSupport.failRequests(false);
+            created.destroy();
+        }
+        assertEquals(2, SQliteMethod.getAllManufacturer(context).size());
+        assertEquals("25 Oct 2017, 04:42 PM", DownloadDateData.getDateManufacturure(context));
     }
 
     @Test

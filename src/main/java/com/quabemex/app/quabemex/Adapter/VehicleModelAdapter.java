@@ -98,7 +98,7 @@ public class VehicleModelAdapter extends ArrayAdapter<VehicleModel_> {
             // A null constraint yields empty results with count 0, which publishResults ignores,
             // so the shown items stay as they were.
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
 
                 for (VehicleModel_ vehicleModel_ : itemsAll) {
                     // Case-insensitive substring match: "ci" matches both "City" and "Civic".
@@ -107,7 +107,8 @@ public class VehicleModelAdapter extends ArrayAdapter<VehicleModel_> {
                     }
                 }
                 filterResults = new Filter.FilterResults();
-                // The same suggestions list is reused and cleared on each filtering pass.
+                // Each pass fills a new suggestions list, so a list still being published is
+                // never changed.
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
             } else {

@@ -18,6 +18,8 @@ import com.quabemex.app.quabemex.Model.VehicleModelPojo.VehicleModel;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -26,7 +28,7 @@ import retrofit2.http.Url;
 
 /**
  * Retrofit interface where every map is sent as URL query parameters, even for POST and PUT, so no
- * request body is sent.
+ * request body is sent; only the calls that carry a password send their fields as a form body.
  */
 public interface ApiServices {
     @GET("/api/v1/gcs_packages")
@@ -35,11 +37,13 @@ public interface ApiServices {
     @GET("/api/v1/cs_jobs")
     Call<CSModel> getCsService(@QueryMap Map<String, String> map);
 
+    @FormUrlEncoded
     @POST("/api/v1/sign_up_")
-    Call<String> signUp(@QueryMap Map<String, String> map);
+    Call<String> signUp(@FieldMap Map<String, String> map);
 
+    @FormUrlEncoded
     @POST("/api/v1/sign_in_")
-    Call<String> login(@QueryMap Map<String, String> map);
+    Call<String> login(@FieldMap Map<String, String> map);
 
     @POST("/api/v1/facebook")
     Call<String> facebookLogin(@QueryMap Map<String, String> map);
@@ -91,8 +95,9 @@ public interface ApiServices {
     @POST("/api/v1/resend_otp")
     Call<String> resendOtp(@QueryMap Map<String, String> map);
 
+    @FormUrlEncoded
     @PUT("/api/v1/new_password")
-    Call<String> resetPassword(@QueryMap Map<String, String> map);
+    Call<String> resetPassword(@FieldMap Map<String, String> map);
 
     @GET("/api/v1/manufacturers")
     Call<ManufacturerModel> manufacturer();

@@ -128,7 +128,9 @@ public class LoginPresenterImp implements LoginPresenter, LoginIntractor.onLogin
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (loginView != null) {
+                    loginView.onOtpDilogeShow("Could not reach the server, please try again", 0);
+                }
             }
         });
 

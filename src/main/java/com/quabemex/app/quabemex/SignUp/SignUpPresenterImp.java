@@ -34,9 +34,6 @@ public class SignUpPresenterImp implements SignUpPresenter,SignupIntractor.onSig
     @Override
     public void validateCredentials(Context context, String email, String phone, String fName, String lName, String password) {
 
-        if (signUpView != null) {
-            signUpView.showProgress();
-        }
         signupIntractor.onSignupSuccess(context,email,phone,fName,lName,password,this);
 
     }
@@ -79,6 +76,10 @@ public class SignUpPresenterImp implements SignUpPresenter,SignupIntractor.onSig
 
     @Override
     public void onSuccess(Context context, String email, String phone, String fName, String lName, String password) {
+        // Progress is shown only once the fields have passed, so a field error leaves the form usable.
+        if (signUpView != null) {
+            signUpView.showProgress();
+        }
         setSignUp(context,email,phone,fName,lName,password);
     }
 
@@ -102,6 +103,10 @@ public class SignUpPresenterImp implements SignUpPresenter,SignupIntractor.onSig
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
+                // A closed screen (onDestroy) no longer hears of the answer.
+                if (signUpView == null) {
+                    return;
+                }
                 // Runs first, for every HTTP status that gets a response.
                 signUpView.hideProgress();
                 // Statuses other than 200 and 422 get no message.
@@ -184,7 +189,10 @@ public class SignUpPresenterImp implements SignUpPresenter,SignupIntractor.onSig
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (signUpView != null) {
+                    signUpView.hideProgress();
+                    signUpView.snackBarShow("Could not reach the server, please try again", 0);
+                }
             }
         });
 

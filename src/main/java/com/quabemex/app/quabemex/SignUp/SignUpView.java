@@ -15,7 +15,8 @@ public interface SignUpView {
     void setpasswordError();
 
     /**
-     * response_code is the body's code value, for example 20 on success or 40 to 43 with HTTP 422.
+     * response_code is the body's code value, for example 20 on success or 40 to 43 with HTTP 422,
+     * or 0 when the request failed.
      */
     void snackBarShow(String message, int response_code);
 

@@ -68,8 +68,8 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
     }
 
     /**
-     * The progress bar shown here is hidden on a 422 in this method; on a 200 it stays visible
-     * until findVehicleList gets its response.
+     * The progress bar shown here is hidden on a 422, a failure or an unexpected 200 in this method;
+     * on a 200 with code 20 it stays visible until findVehicleList gets its response.
      */
     private void otpVerification() {
         progressBar.setVisibility(View.VISIBLE);
@@ -87,8 +87,8 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
                         int code = jsonObject.getInt("code");
                         // Credentials are saved before the code is checked, so any 200 body with a
                         // "user" object is stored whatever its code. A missing "user" key throws
-                        // JSONException, and then nothing is saved and the vehicle list is not
-                        // loaded.
+                        // JSONException, and then nothing is saved, the vehicle list is not loaded
+                        // and the progress bar is hidden.
                         JSONObject jsonObjectUser = jsonObject.getJSONObject("user");
                         UserCreadentials.setUserCredentials(getActivity(), jsonObjectUser.getString("first_name"), jsonObjectUser.getString("last_name"),
                                 jsonObjectUser.getString("email"), jsonObjectUser.getString("phone"), jsonObjectUser.getString("remember_digest"));
@@ -97,9 +97,12 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
                         // was just stored above.
                         if (code == 20) {
                             findVehicleList();
+                        } else {
+                            progressBar.setVisibility(View.GONE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
                     }
 
                 } else if (response.code() == 422) {
@@ -129,6 +132,8 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Could not reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -151,8 +156,9 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
 
 
     /**
-     * Server code 20 means the vehicles came back and 21 means the user has none yet, so the user
-     * is sent to CreateManufactureActivity. Other codes and failures leave the sheet open.
+     * Server code 20 means the vehicles came back and MainActivity opens; 21 means the user has none
+     * yet, so the user is sent to CreateManufactureActivity. Other codes and failures leave the sheet
+     * open; a failure says so.
      */
     private void findVehicleList() {
         ApiServices apiservices = RetrofitGsonClient.getGsonApiServices();
@@ -177,10 +183,10 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
 
                             } else {
                                 Utils.setUserVehicleList(getActivity(), response.body().getVehicles());
-                                // Runs only when no list was stored. The flags start MainActivity
-                                // as a fresh task, so Back cannot return to the login screens.
-                                startActivity(new Intent(getActivity(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             }
+                            // The flags start MainActivity as a fresh task, so Back cannot return
+                            // to the login screens.
+                            startActivity(new Intent(getActivity(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         } else if (response.body().getCode() == 21) {
                             getDialog().dismiss();
                             startActivity(new Intent(getActivity(), CreateManufactureActivity.class));
@@ -192,14 +198,15 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
 
             @Override
             public void onFailure(Call<VehicleModelList> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Could not reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     /**
-     * Shows "OTP SENT" for any HTTP response, error statuses included; a network failure shows
-     * nothing.
+     * Shows "OTP SENT" when the server accepted the request and says it was not sent for an error
+     * status; a network failure shows nothing.
      */
     private void resendOtp() {
         ApiServices apiServices = RetrofitScalarClient.getScalAoiServices();
@@ -209,7 +216,7 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Toast.makeText(getActivity(), "OTP SENT", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), response.isSuccessful() ? "OTP SENT" : "OTP not sent, please try again", Toast.LENGTH_SHORT).show();
             }
 
             @Override

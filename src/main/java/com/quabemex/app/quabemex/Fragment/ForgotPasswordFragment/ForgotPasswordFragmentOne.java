@@ -71,6 +71,7 @@ public class ForgotPasswordFragmentOne extends Fragment implements View.OnClickL
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.code() == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.body());
@@ -94,7 +95,8 @@ public class ForgotPasswordFragmentOne extends Fragment implements View.OnClickL
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Utils.showSnackbar(phoneEt, "Could not reach the server, please try again");
             }
         });
 

@@ -104,7 +104,8 @@ public class ForgotPasswordFragmentTwo extends Fragment implements View.OnClickL
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Could not reach the server, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
