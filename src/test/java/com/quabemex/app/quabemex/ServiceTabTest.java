@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quabemex.app.quabemex.ApiServices.ApiServices;
@@ -67,6 +68,17 @@ public class ServiceTabTest {
         assertEquals("General service", text(row, R.id.platinum));
         row.findViewById(R.id.expandeIcon).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.expandedCard).getVisibility());
+        // bound again, a card follows its own package's expand flag, also in a recycled holder
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.expandedCard).getVisibility());
+        RecyclerView.ViewHolder expanded = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().onBindViewHolder(expanded, 1);
+        assertEquals(View.GONE, expanded.itemView.findViewById(R.id.expandedCard).getVisibility());
+        list.getAdapter().notifyDataSetChanged();
+        row(list, 0).findViewById(R.id.expandeIcon).performClick();
+        list.getAdapter().notifyDataSetChanged();
+        row = row(list, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.expandedCard).getVisibility());
 
         pickInPopup(row, 2);
         assertEquals("gcs", LocalDB.PackageLocalDB.getBookingType(hub));
@@ -85,6 +97,9 @@ public class ServiceTabTest {
         // a type picked in a popup closed with Back is not carried into the next popup
         row(list, 0).findViewById(R.id.buy).performClick();
         clickPopupRow(ShadowDialog.getLatestDialog(), 2);
+        RecyclerView rows = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        rows.getAdapter().notifyDataSetChanged();
+        assertTrue(((RadioButton) row(rows, 2).findViewById(R.id.radio)).isChecked());
         ShadowDialog.getLatestDialog().onBackPressed();
         popup = pickInPopup(row(list, 0), -1);
         assertEquals("Please Select Dealarship Type", snackbar(popup.getWindow().getDecorView()));
@@ -131,6 +146,9 @@ public class ServiceTabTest {
         assertEquals("BUY NOW", buy(list, 0).getText().toString());
         assertEquals("Added", buy(list, 1).getText().toString());
         assertCart(hub, "1 item", "599.0");
+        // after the refresh each row still lists its own package's jobs
+        assertEquals(2, ((RecyclerView) row(list, 0).findViewById(R.id.recyclerview_inner)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) row(list, 1).findViewById(R.id.recyclerview_inner)).getAdapter().getItemCount());
     }
 
     @Test

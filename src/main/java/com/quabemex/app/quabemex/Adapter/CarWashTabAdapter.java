@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Wash packages, each with a horizontal inner list of its jobs. Only one package is meant to show
- * "Added", and lastPos tracks which one.
+ * "Added", and each package's clicked flag tracks which one.
  */
 public class CarWashTabAdapter extends RecyclerView.Adapter<CarWashTabAdapter.ViewHolder> {
 
@@ -47,12 +47,12 @@ public class CarWashTabAdapter extends RecyclerView.Adapter<CarWashTabAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_fragment_package_adapter_layout, parent, false);
-        jobModelLists = new ArrayList<>();
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
+        jobModelLists = new ArrayList<>();
         adapter = new WashPackageInnerRecyclerAdapter(context, jobModelLists, list);
         final WashPackage item = list.get(position);
         holder.price.setText(item.getCost());
@@ -75,19 +75,16 @@ public class CarWashTabAdapter extends RecyclerView.Adapter<CarWashTabAdapter.Vi
             list.get(position).setClicked(true);
             lastPos = position;
         }
-        // isReaded makes sure each item's jobs are parsed only once. jobGroup is split on "/" and
-        // image on the literal "@%$", then paired by index. So image needs at least as many parts
-        // as jobGroup. For example, "Wash/Polish" with "a.png@%$b.png" gives two entries.
-        if (!item.isReaded()) {
-            String job[] = item.getJobGroup().split("/");
-            String image[] = item.getImage().split("\\@\\%\\$");
-            for (int i = 0; i < job.length; i++) {
-                JobModelList modelList = new JobModelList();
-                modelList.setJob(job[i]);
-                modelList.setImage(image[i]);
-                jobModelLists.add(modelList);
-            }
-            item.setReaded(true);
+        // Each bind fills its own list with this item's jobs. jobGroup is split on "/" and image on
+        // the literal "@%$", then paired by index. So image needs at least as many parts as
+        // jobGroup. For example, "Wash/Polish" with "a.png@%$b.png" gives two entries.
+        String job[] = item.getJobGroup().split("/");
+        String image[] = item.getImage().split("\\@\\%\\$");
+        for (int i = 0; i < job.length; i++) {
+            JobModelList modelList = new JobModelList();
+            modelList.setJob(job[i]);
+            modelList.setImage(image[i]);
+            jobModelLists.add(modelList);
         }
         holder.expandIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,9 +117,13 @@ public class CarWashTabAdapter extends RecyclerView.Adapter<CarWashTabAdapter.Vi
                     } else {
                         holder.buy.setText("Added");
                         list.get(position).setClicked(true);
-                        // Clears the previous pick's flag; the full refresh redraws its row
-                        // without "Added".
-                        list.get(lastPos).setClicked(false);
+                        // Clears every other row's flag, as lastPos may not be the previous
+                        // pick's row; the full refresh redraws them without "Added".
+                        for (WashPackage other : list) {
+                            if (other != item) {
+                                other.setClicked(false);
+                            }
+                        }
                         lastPos = position;
                         successResponse.onSuccessCarWash(item.getCost(), item.getId(), item.getName());
                         notifyDataSetChanged();
@@ -138,8 +139,8 @@ public class CarWashTabAdapter extends RecyclerView.Adapter<CarWashTabAdapter.Vi
     }
 
     /**
-     * Replaces the list with a copy of the filtered one. lastPos and the stored positions then
-     * index into the new list.
+     * Replaces the list with a copy of the filtered one. lastPos may then point at another row; a
+     * buy clears the other rows' flags without it.
      */
     public void setFilter(List<WashPackage> countryModels) {
         list = new ArrayList<>();

@@ -30,7 +30,15 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int TYPE_FOOTER = 2;
     private List<GcsPackageCost> list;
     private Context context;
-    OnItemSelectedListner listner;
+    /**
+     * Until the footer is bound, a radio click only keeps its price for the footer to show.
+     */
+    OnItemSelectedListner listner = new OnItemSelectedListner() {
+        @Override
+        public void onItemSelected(double price) {
+            totalPrice = String.valueOf(price);
+        }
+    };
     private String totalPrice;
     private String packageName;
     private String packageDesc;
@@ -39,7 +47,8 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     SetOnOkClickListner setOnOkClickListner;
     /**
      * lastChecked and lastCheckedPos are static, so every instance shares them. A new popup's
-     * adapter, Cancel and a successful OK reset them.
+     * adapter, Cancel and a successful OK reset them; a new popup's adapter also clears the costs'
+     * selected flags, so it starts with nothing picked.
      */
     private static RadioButton lastChecked = null;
     private static int lastCheckedPos = 0;
@@ -61,6 +70,9 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.dialog = dialog;
         lastChecked = null;
         lastCheckedPos = 0;
+        for (GcsPackageCost cost : list) {
+            cost.setSelected(false);
+        }
     }
 
     @Override
@@ -91,12 +103,12 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if (holder instanceof ViewHolderFooter) {
             ((ViewHolderFooter) holder).totalPriceTv.setText(totalPrice);
-            // The price listener is assigned only when the footer is bound. Radio clicks go
-            // through it to update the footer total.
+            // Once the footer is bound, radio clicks go through this listener to update its total.
             setPeiceChange(new OnItemSelectedListner() {
                 @Override
                 public void onItemSelected(double price) {
-                    ((ViewHolderFooter) holder).totalPriceTv.setText(String.valueOf(price));
+                    totalPrice = String.valueOf(price);
+                    ((ViewHolderFooter) holder).totalPriceTv.setText(totalPrice);
                 }
             });
             ((ViewHolderFooter) holder).cancelTv.setOnClickListener(new View.OnClickListener() {
@@ -144,9 +156,10 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         Utils.showSnackbar(((ViewHolderItem) holder).radioButton, "Please Select Dealarship Type");
                 }
             });
-            if (position == 0 && list.get(0).isSelected() && ((ViewHolderItem) holder).radioButton.isChecked()) {
+            // A picked row that is bound again makes its new radio the one to uncheck.
+            if (list.get(position - 1).isSelected() && ((ViewHolderItem) holder).radioButton.isChecked()) {
                 lastChecked = ((ViewHolderItem) holder).radioButton;
-                lastCheckedPos = 0;
+                lastCheckedPos = position - 1;
             }
             ((ViewHolderItem) holder).radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -171,6 +184,7 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                         lastChecked = cb;
                         lastCheckedPos = clickedPos;
+                        list.get(clickedPos).setSelected(true);
                         listner.onItemSelected(Double.parseDouble(list.get(position - 1).getCost()));
                         clickPrice = list.get(position - 1).getCost();
                         clickdealarshipType = list.get(position - 1).getDealershipType();

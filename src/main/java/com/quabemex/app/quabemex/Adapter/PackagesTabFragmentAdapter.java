@@ -61,9 +61,13 @@ public class PackagesTabFragmentAdapter extends RecyclerView.Adapter<PackagesTab
         holder.desc.setText(String.valueOf(list.get(position).getShortDescription()));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
 
-        // The details card is made visible only when isExpand is true.
+        // The details card follows isExpand, so a recycled holder shows the bound package's state.
         if (list.get(position).isExpand()) {
             holder.cardView.setVisibility(View.VISIBLE);
+            holder.expIcon.setImageResource(R.drawable.ic_expand_less_black_24dp);
+        } else {
+            holder.cardView.setVisibility(View.GONE);
+            holder.expIcon.setImageResource(R.drawable.ic_expand_more_black_24dp);
         }
 
 
@@ -93,11 +97,11 @@ public class PackagesTabFragmentAdapter extends RecyclerView.Adapter<PackagesTab
                 if (holder.cardView.getVisibility() == View.VISIBLE) {
                     holder.cardView.setVisibility(View.GONE);
                     holder.expIcon.setImageResource(R.drawable.ic_expand_more_black_24dp);
-                    list.get(position).setExpand(true);
+                    list.get(position).setExpand(false);
                 } else {
                     holder.cardView.setVisibility(View.VISIBLE);
                     holder.expIcon.setImageResource(R.drawable.ic_expand_less_black_24dp);
-                    list.get(position).setExpand(false);
+                    list.get(position).setExpand(true);
 
                 }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists body-shop packages. At most one package is meant to show "Added" at a time, tracked
- * through each package's clicked flag and lastPos.
+ * through each package's clicked flag.
  */
 public class BodyShopMainAdapter extends RecyclerView.Adapter<BodyShopMainAdapter.ViewHolder> {
 
@@ -120,9 +120,14 @@ public class BodyShopMainAdapter extends RecyclerView.Adapter<BodyShopMainAdapte
                     }else {
                         holder.buy.setText("Added");
                         list.get(position).setClicked(true);
-                        // Clears the previous pick, then refreshes every row so each button's text
+                        // Clears every other row's flag, as lastPos may not be the previous pick's
+                        // row (after setFilter), then refreshes every row so each button's text
                         // matches its flag.
-                        list.get(lastPos).setClicked(false);
+                        for (BodyShopPackage other : list) {
+                            if (other != item) {
+                                other.setClicked(false);
+                            }
+                        }
                         lastPos = position;
                         listner.onSuccesListner(item.getId(),item.getCost(),item.getName());
                         notifyDataSetChanged();

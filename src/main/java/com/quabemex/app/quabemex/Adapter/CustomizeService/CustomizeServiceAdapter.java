@@ -82,15 +82,14 @@ public class CustomizeServiceAdapter extends RecyclerView.Adapter<CustomizeServi
                                 String.valueOf(list.get(holder.getAdapterPosition()).getJobId()),
                                 holder.getAdapterPosition(), holder.add);
                     } else {
-                        holder.add.setText("Edit");
-                        list.get(holder.getAdapterPosition()).setClicked(true);
-
                         // Does one cart insert and one callback per cost entry whose dealership
-                        // type matches the stored one. With no match, nothing is added, though the
-                        // button has already turned to Edit.
+                        // type matches the stored one, and only then turns the button to Edit. With
+                        // no match, nothing is added and the button stays Add.
                         for (int i = 0; i < list.get(holder.getAdapterPosition()).getCsJobCosts().size(); i++) {
                             if (LocalDB.CustomizeService.getDealarshipType(context).equalsIgnoreCase(list.get(holder.getAdapterPosition()).
                                     getCsJobCosts().get(i).getDealershipType())) {
+                                holder.add.setText("Edit");
+                                list.get(holder.getAdapterPosition()).setClicked(true);
                                 String cost = item.getCsJobCosts().get(i).getCost();
 
                                 // Always stores entries 1 and 0, whichever entry matched, so each

@@ -43,11 +43,12 @@ public class CustomizeServicePopupAdapter extends RecyclerView.Adapter<RecyclerV
     static SuccessCsPopupResponse successResponse;
     private List<CsJob> csJobList;
     /**
-     * These are static and shared by every instance. A new popup's adapter, cancel and a committed
-     * OK reset them to null and 0.
+     * The picked row's radio and data index, kept per popup so a closed popup's views are not
+     * held. A new popup's adapter, cancel and a committed OK reset them to null and 0; a new
+     * popup's adapter also clears the costs' selected flags, so it starts with nothing picked.
      */
-    private static RadioButton lastChecked = null;
-    private static int lastCheckedPos = 0;
+    private RadioButton lastChecked = null;
+    private int lastCheckedPos = 0;
     private int addPosition;
     private String packageName;
     private String packageDesc;
@@ -74,6 +75,9 @@ public class CustomizeServicePopupAdapter extends RecyclerView.Adapter<RecyclerV
         this.add = add;
         lastChecked = null;
         lastCheckedPos = 0;
+        for (CsJobCost cost : list) {
+            cost.setSelected(false);
+        }
     }
 
     @Override
@@ -166,9 +170,10 @@ public class CustomizeServicePopupAdapter extends RecyclerView.Adapter<RecyclerV
                 }
             });
 
-            if (position == 0 && list.get(0).isSelected() && ((ViewHolderItem) holder).radioButton.isChecked()) {
+            // A picked row that is bound again makes its new radio the one to uncheck.
+            if (list.get(position - 1).isSelected() && ((ViewHolderItem) holder).radioButton.isChecked()) {
                 lastChecked = ((ViewHolderItem) holder).radioButton;
-                lastCheckedPos = 0;
+                lastCheckedPos = position - 1;
             }
 
             ((ViewHolderItem) holder).radioButton.setOnClickListener(new View.OnClickListener() {
@@ -204,6 +209,7 @@ public class CustomizeServicePopupAdapter extends RecyclerView.Adapter<RecyclerV
                         // can uncheck it.
                         lastChecked = cb;
                         lastCheckedPos = clickedPos;
+                        list.get(clickedPos).setSelected(true);
                         listner.onItemSelected(Double.parseDouble(list.get(position - 1).getCost()));
                         clickAthprisePrice = list.get(1).getCost();
                         clickUnathprisePrice = list.get(0).getCost();

@@ -21,14 +21,14 @@ import java.util.List;
 
 /**
  * Lists door-step packages, each row with its jobs in a horizontal inner list. A buy click reports
- * the package through the static listener and moves the clicked flag from lastPos to the new row.
+ * the package through the static listener and moves the clicked flag to the new row.
  */
 public class DoorStepAdapter extends RecyclerView.Adapter<DoorStepAdapter.ViewHolder> {
     private Context context;
     private DoorStepInnerAdapter adapter;
     /**
      * Index of the package picked last: the stored pick once its row is bound, then each buy
-     * click. setFilter does not reset it.
+     * click. setFilter does not reset it, so a buy does not rely on it.
      */
     private int lastPos;
     /**
@@ -104,12 +104,16 @@ public class DoorStepAdapter extends RecyclerView.Adapter<DoorStepAdapter.ViewHo
                     } else {
                         holder.buy.setText("Added");
                         list.get(position).setClicked(true);
-                        // Clears the previous selection so only the new row keeps its clicked
-                        // flag.
-                        list.get(lastPos).setClicked(false);
+                        // Clears every other row's flag, as lastPos may not be the previous
+                        // selection's row (after setFilter), so only the new row keeps it.
+                        for (DsPackage other : list) {
+                            if (other != item) {
+                                other.setClicked(false);
+                            }
+                        }
                         lastPos = position;
                         listner.DsSuccess(String.valueOf(item.getId()), item.getCost(), item.getName());
-                        // A full refresh redraws the row at the old lastPos as "BUY NOW".
+                        // A full refresh redraws the other rows as "BUY NOW".
                         notifyDataSetChanged();
                     }
                 }
