@@ -5,7 +5,8 @@ import android.content.Context;
 import com.quabemex.app.quabemex.Model.CarWashTabModel.CarWahTabModellist;
 
 /**
- * Loads car-wash packages asynchronously and hands the result to the listener.
+ * Loads car-wash packages asynchronously and hands the result to the listener, or null when the
+ * load failed.
  */
 public interface CarWashIntractor {
     void findItems(Context context, onFinishedListner listner);

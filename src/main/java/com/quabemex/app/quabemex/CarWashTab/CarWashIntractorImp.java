@@ -1,6 +1,7 @@
 package com.quabemex.app.quabemex.CarWashTab;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.quabemex.app.quabemex.ApiServices.ApiServices;
 import com.quabemex.app.quabemex.Model.CarWashTabModel.CarWahTabModellist;
@@ -17,7 +18,7 @@ public class CarWashIntractorImp implements CarWashIntractor {
         getCarWash(context, listner);
     }
 
-    private void getCarWash(Context context, final onFinishedListner listner) {
+    private void getCarWash(final Context context, final onFinishedListner listner) {
         ApiServices apiServices = RetrofitGsonClient.getGsonApiServices();
         Call<CarWahTabModellist> carWahTabModellistCall = apiServices.getCarWash();
         // The request is asynchronous, and on Android, Retrofit delivers these callbacks on the
@@ -25,17 +26,22 @@ public class CarWashIntractorImp implements CarWashIntractor {
         carWahTabModellistCall.enqueue(new Callback<CarWahTabModellist>() {
             @Override
             public void onResponse(Call<CarWahTabModellist> call, Response<CarWahTabModellist> response) {
-                // The listener is called only for HTTP 200 with a body code of 20; any other
-                // response or a network failure never notifies the caller.
+                // HTTP 200 with a body code of 20 hands the packages to the listener; any other
+                // response, like a network failure, shows a message and hands it null.
                 if (response.isSuccessful() && response.code() == 200 && response.body().getCode() == 20) {
                     CarWahTabModellist carWahTabModellist = response.body();
                     listner.onFinished(carWahTabModellist);
+                } else {
+                    Toast.makeText(context, "Could not load packages", Toast.LENGTH_SHORT).show();
+                    listner.onFinished(null);
                 }
 
             }
 
             @Override
             public void onFailure(Call<CarWahTabModellist> call, Throwable t) {
+                Toast.makeText(context, "Could not load packages", Toast.LENGTH_SHORT).show();
+                listner.onFinished(null);
             }
         });
     }

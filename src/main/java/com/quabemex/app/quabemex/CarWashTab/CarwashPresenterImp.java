@@ -41,7 +41,10 @@ public class CarwashPresenterImp implements CarWashPresenter, CarWashIntractor.o
         if (carWashView == null) {
             return;
         }
-        carWashView.setItems(carWahTabModellist.getWashPackages());
+        // A null result (the load failed) skips setItems but still hides the progress indicator.
+        if (carWahTabModellist != null) {
+            carWashView.setItems(carWahTabModellist.getWashPackages());
+        }
         carWashView.hideProgress();
     }
 }

@@ -84,7 +84,7 @@ public class CustomizeServiceFragment extends Fragment {
             @Override
             public void onFailure(Call<CSModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-
+                Utils.showSnackbar(recyclerView, "Could not load services");
             }
         });
 

@@ -44,24 +44,27 @@ public class PackageIntractorImp implements PackageIntractor {
             @Override
             public void onResponse(Call<PackageTabModelList> call, Response<PackageTabModelList> response) {
 
-                if (response.isSuccessful()){
-                    // Only HTTP 200 is handled here. Other 2xx statuses pass isSuccessful but
-                    // reach no listener.
-                    if (response.code() == 200){
+                // Only HTTP 200 with body code 20 or 21 passes a list; any other answer shows a
+                // message and passes null, so the listener is always called.
+                if (response.isSuccessful() && response.code() == 200){
 
-                        // Body codes other than 20 and 21 never call the listener.
-                        if (response.body().getCode()==20){
-                            packageTabModelList=response.body();
+                    if (response.body().getCode()==20){
+                        packageTabModelList=response.body();
 
-                            listner.onFinished(packageTabModelList);
+                        listner.onFinished(packageTabModelList);
 
-                        }else if (response.body().getCode()==21){
-                            // Passes the earlier list, or null if none was loaded on this
-                            // instance.
-                            Toast.makeText(context, "data not found", Toast.LENGTH_SHORT).show();
-                            listner.onFinished(packageTabModelList);
-                        }
+                    }else if (response.body().getCode()==21){
+                        // Passes the earlier list, or null if none was loaded on this
+                        // instance.
+                        Toast.makeText(context, "data not found", Toast.LENGTH_SHORT).show();
+                        listner.onFinished(packageTabModelList);
+                    }else {
+                        Toast.makeText(context, "Could not load packages", Toast.LENGTH_SHORT).show();
+                        listner.onFinished(null);
                     }
+                }else {
+                    Toast.makeText(context, "Could not load packages", Toast.LENGTH_SHORT).show();
+                    listner.onFinished(null);
                 }
 
 
@@ -69,7 +72,8 @@ public class PackageIntractorImp implements PackageIntractor {
 
             @Override
             public void onFailure(Call<PackageTabModelList> call, Throwable t) {
-
+                Toast.makeText(context, "Could not load packages", Toast.LENGTH_SHORT).show();
+                listner.onFinished(null);
             }
         });
 
