@@ -44,25 +44,29 @@ public class PackageIntractorImp implements PackageIntractor {
             @Override
             public void onResponse(Call<PackageTabModelList> call, Response<PackageTabModelList> response) {
 
-                // Only HTTP 200 with body code 20 or 21 passes a list; any other answer shows a
-                // message and passes null, so the listener is always called.
-                if (response.isSuccessful() && response.code() == 200){
+                if (response.isSuccessful()){
+                    // Only HTTP 200 is handled here. Other 2xx statuses pass isSuccessful but
+                    // reach no listener.
+                    if (response.code() == 200){
 
-                    if (response.body().getCode()==20){
-                        packageTabModelList=response.body();
+                        // Body codes other than 20 and 21 show a message and pass null.
+                        if (response.body().getCode()==20){
+                            packageTabModelList=response.body();
 
-                        listner.onFinished(packageTabModelList);
+                            listner.onFinished(packageTabModelList);
 
-                    }else if (response.body().getCode()==21){
-                        // Passes the earlier list, or null if none was loaded on this
-                        // instance.
-                        Toast.makeText(context, "data not found", Toast.LENGTH_SHORT).show();
-                        listner.onFinished(packageTabModelList);
-                    }else {
-                        Toast.makeText(context, "Could not load packages", Toast.LENGTH_SHORT).show();
-                        listner.onFinished(null);
+                        }else if (response.body().getCode()==21){
+                            // Passes the earlier list, or null if none was loaded on this
+                            // instance.
+                            Toast.makeText(context, "data not found", Toast.LENGTH_SHORT).show();
+                            listner.onFinished(packageTabModelList);
+                        }else {
+                            Toast.makeText(context, "Could not load packages", Toast.LENGTH_SHORT).show();
+                            listner.onFinished(null);
+                        }
                     }
                 }else {
+                    // An HTTP error status, like a failure, shows a message and passes null.
                     Toast.makeText(context, "Could not load packages", Toast.LENGTH_SHORT).show();
                     listner.onFinished(null);
                 }
