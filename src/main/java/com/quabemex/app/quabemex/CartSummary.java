@@ -426,7 +426,7 @@ public class CartSummary extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<AddressPopupModel> call, Throwable t) {
-
+                Utils.showSnackbar(nameTv, "Could not load your addresses");
             }
         });
     }
@@ -502,6 +502,7 @@ public class CartSummary extends AppCompatActivity implements View.OnClickListen
 
             }
             cursor.close();
+            database.close();
         }
     }
 

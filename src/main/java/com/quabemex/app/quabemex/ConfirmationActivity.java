@@ -328,10 +328,10 @@ public class ConfirmationActivity extends AppCompatActivity implements View.OnCl
                     badRadio.setChecked(false);
                     avarageRadio.setChecked(false);
                     goodRadio.setChecked(false);
-                    terribleActiveEmozyIv.setImageResource(R.drawable.ic_terrible);
-                    badActiveEmozyIv.setImageResource(R.drawable.ic_bad);
+                    terribleActiveEmozyIv.setImageResource(R.drawable.ic_avarage_emozi_inactive);
+                    badActiveEmozyIv.setImageResource(R.drawable.ic_avarage_emozi_inactive);
                     avarageActiveEmozyIv.setImageResource(R.drawable.ic_avarage_emozi_inactive);
-                    goodActiveEmozyIv.setImageResource(R.drawable.ic_good);
+                    goodActiveEmozyIv.setImageResource(R.drawable.ic_avarage_emozi_inactive);
                     terribleRadio.setCompoundDrawablesWithIntrinsicBounds(null, inActiveRadioImg, null, null);
                     badRadio.setCompoundDrawablesWithIntrinsicBounds(null, inActiveRadioImg, null, null);
                     avarageRadio.setCompoundDrawablesWithIntrinsicBounds(null, inActiveRadioImg, null, null);

@@ -74,7 +74,7 @@ public class MyBookingActivity extends AppCompatActivity implements MyBookingAda
             options.put("name", "Merchant Name");
             options.put("description", "Booking " + refno);
             options.put("currency", "INR");
-            options.put("amount", String.valueOf((int) Double.parseDouble(cost) * 100));
+            options.put("amount", String.valueOf(Math.round(Double.parseDouble(cost) * 100)));
             JSONObject preFill = new JSONObject();
             preFill.put("email", UserCreadentials.getEmail(this));
             preFill.put("contact", UserCreadentials.getPhone(this));

@@ -130,6 +130,7 @@ public class PaymentMethodActivity extends AppCompatActivity implements View.OnC
                 cartTotalTv.setText(getIntent().getStringExtra("totalPrice"));
                 calculatePayableamount(0,false);
                 Utils.setCoupon(this,"",false);
+                disToSendNextAct="0";
 
                 break;
 
@@ -199,6 +200,7 @@ public class PaymentMethodActivity extends AppCompatActivity implements View.OnC
             case R.id.radiocard:
                 radioCashOndelivery.setChecked(false);
                 radioCard.setChecked(true);
+                LocalDB.SelectPaymentMethodClassDetails.setPaymentMethod(this,"card");
                 break;
 
             default:
@@ -300,12 +302,14 @@ public class PaymentMethodActivity extends AppCompatActivity implements View.OnC
                             intent.putExtra("subTotal",bottomTotalTv.getText().toString());
                             intent.putExtra("disc",disToSendNextAct);
                             startActivity(intent);
+                        }else {
+                            Utils.showSnackbar(radioCard,"Booking could not be made");
                         }
 
 
                     }catch (JSONException e){
                         e.printStackTrace();
-
+                        Utils.showSnackbar(radioCard,"Booking could not be made");
                     }
 
 
@@ -340,7 +344,7 @@ public class PaymentMethodActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-
+                Utils.showSnackbar(radioCard,"Booking could not be made");
             }
         });
 
@@ -377,6 +381,7 @@ public class PaymentMethodActivity extends AppCompatActivity implements View.OnC
         }
 
         cr.close();
+        db.close();
 
 
     return jobCostId;
@@ -387,10 +392,9 @@ public class PaymentMethodActivity extends AppCompatActivity implements View.OnC
     public  void startPayment(String amount) {
 
         double price=Double.parseDouble(amount);
-        int intPrice=(int)price;
 
         // Razorpay expects the amount in paise
-        String cost=String.valueOf(intPrice*100);
+        String cost=String.valueOf(Math.round(price*100));
         final Activity activity = this;
 
         final Checkout co = new Checkout();
@@ -480,6 +484,7 @@ public class PaymentMethodActivity extends AppCompatActivity implements View.OnC
                             String msg;
                             switch (code){
                                 case 40:
+                                default:
                                      msg="Offer not valid";
                                     Utils.showSnackbar(radioCard,msg);
                                     couponEt.setClickable(true);
@@ -502,7 +507,9 @@ public class PaymentMethodActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                Utils.showSnackbar(radioCard,"Could not check the coupon");
+                couponEt.setClickable(true);
+                couponEt.setEnabled(true);
             }
         });
 

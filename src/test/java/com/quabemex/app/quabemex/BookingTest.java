@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static com.quabemex.app.quabemex.CartTest.snackbars;
@@ -78,6 +79,19 @@ public class BookingTest {
         int[] ids = {R.id.indivisualBookingKindTv, R.id.indivisualBookingNameTv, R.id.indivisualBookingDetailTv};
         assertEquals("Vehicle|Swift|KA01AB1234", rowText(details.getChildAt(0), ids));
         assertEquals("Service Package|General service|3500", rowText(details.getChildAt(1), ids));
+    }
+
+    @Test
+    public void failedBookingsRequestHidesTheProgressAndSaysSo() throws Exception {
+        TestSupport.loggedInUser(ctx);
+        TestSupport.failRequests(true);
+        try {
+            MyBookingActivity bookings = Robolectric.buildActivity(MyBookingActivity.class).setup().get();
+            TestSupport.idleUntil(() -> "Could not load your bookings".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, bookings.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            TestSupport.failRequests(false);
+        }
     }
 
     @Test

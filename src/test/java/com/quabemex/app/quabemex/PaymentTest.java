@@ -14,6 +14,7 @@ import com.quabemex.app.quabemex.Utils.CartItemAddToList;
 import com.quabemex.app.quabemex.Utils.LocalDB;
 import com.quabemex.app.quabemex.Utils.UserCreadentials;
 import com.quabemex.app.quabemex.Utils.Utils;
+import com.razorpay.PaidCheckout;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -118,6 +119,33 @@ public class PaymentTest {
         p.put("remember_digest", UserCreadentials.getRememberDigest(ctx));
         MyBookingModel mine = RetrofitGsonClient.getGsonApiServices().getMyBooking(p).execute().body();
         assertEquals(Integer.valueOf(21), mine.getCode());
+    }
+
+    /** Cash on delivery tapped, then card paid: the booking goes as card; a failed booking request says so. */
+    @Test
+    public void paidCardBooksAsCardAndAFailedBookingIsShown() throws Exception {
+        PaymentMethodActivity pay = paymentScreen();
+        pay.findViewById(R.id.radioCashOnDelivery).performClick();
+        pay.findViewById(R.id.radiocard).performClick();
+        PaidCheckout.set("pay_card_1");
+        try {
+            TestSupport.failRequests(true);
+            try {
+                pay.findViewById(R.id.goForwardArrow).performClick();
+                TestSupport.idleUntil(() -> snackbars(pay).contains("Booking could not be made"));
+            } finally {
+                TestSupport.failRequests(false);
+            }
+            assertNull(shadowOf(pay).getNextStartedActivity());
+            pay.findViewById(R.id.goForwardArrow).performClick();
+        } finally {
+            PaidCheckout.set(null);
+        }
+        Intent[] next = new Intent[1];
+        TestSupport.idleUntil(() -> (next[0] = shadowOf(pay).getNextStartedActivity()) != null);
+        JSONObject booking = serverBooking(ctx, next[0].getStringExtra("ref"));
+        assertEquals("card", booking.getString("payment_mode"));
+        assertEquals("paid", booking.getString("payment_status"));
     }
 
     @Test

@@ -52,6 +52,7 @@ public class VehicleCatalogueTest {
         assertEquals("Sedan", SQliteMethod.getVehicleTypeByname(context, "Ciaz"));
         assertEquals("3", SQliteMethod.getVehicleModelIdByName(context, "XUV500"));
         assertEquals("Maruti", SQliteMethod.getManufactureNameById(context, "1"));
+        assertEquals("XUV500", SQliteMethod.getModelnameById(context, "3"));
 
         WashPackage wash = SQliteMethod.getAllWashPackages(context).get(1);
         assertEquals(2, (int) wash.getId());

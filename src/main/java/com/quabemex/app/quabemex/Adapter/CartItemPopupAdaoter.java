@@ -51,6 +51,8 @@ public class CartItemPopupAdaoter extends RecyclerView.Adapter<CartItemPopupAdao
         holder.name.setText(Utils.capitalize(item.getName()));
         holder.price.setText(item.getPrice());
         holder.bookingType.setText(Utils.setPkgNameInMycart(item.getBookingType()));
+        // A recycled holder may still have the card a delete hid.
+        holder.cardView.setVisibility(View.VISIBLE);
 
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,6 +82,7 @@ public class CartItemPopupAdaoter extends RecyclerView.Adapter<CartItemPopupAdao
                     Database database = new Database(context);
                     SQLiteDatabase sqLiteDatabase = database.getReadableDatabase();
                     sqLiteDatabase.delete("cs_cart", "package_name=?", new String[]{item.getName()});
+                    database.close();
                     // The dealership type is cleared only after the last cs_cart row is gone.
                     if (SQliteMethod.getCsItemCount(context) == 0)
                         LocalDB.CustomizeService.setDealarshipType(context, "", false);

@@ -76,6 +76,7 @@ public class CartItemAddToList {
             }
             // Closed after the loop so the cursor's window is released once all rows are read.
             cursor.close();
+            database.close();
         }
 
         if (LocalDB.BodyShopDetails.getChecked(context)) {

@@ -123,12 +123,11 @@ public class SQliteMethod {
             // The one ContentValues is reused for every item. Each pass puts the same five keys,
             // so no value from an earlier item is left behind.
             long status = sqLiteDatabase.insert("vehicleModel", null, cv);
-            // The saved flag is overwritten on every pass, so it reflects only the last insert.
-            // With three items where the first fails and the last succeeds, it ends up true. An
-            // empty list leaves the flag untouched.
+            // The first insert sets the saved flag and any failed insert clears it, so it is true
+            // only when every insert succeeded. An empty list leaves the flag untouched.
             if (status == -1) {
                 SplashSavedData.setIsVehiclemodelSaved(context, false);
-            } else {
+            } else if (i == 0) {
                 SplashSavedData.setIsVehiclemodelSaved(context, true);
             }
         }
@@ -223,10 +222,9 @@ public class SQliteMethod {
         SQLiteDatabase sql = database.getReadableDatabase();
         Cursor cursor = sql.query("vehicleModel",null,"vmId=?",new String[]{vehicleId},null,null,null);
         while (cursor.moveToNext()){
-            // This reads the column's name through getColumnName, not the cell value, so any match
-            // returns the literal text "vmManufacturername"; no match returns null.
-            int indexOfModelName = cursor.getColumnIndex("vmManufacturername");
-            modelName = cursor.getColumnName(indexOfModelName);
+            // Keeps the model name of the last row with this vmId; no match returns null.
+            int indexOfModelName = cursor.getColumnIndex("vmName");
+            modelName = cursor.getString(indexOfModelName);
         }
         cursor.close();
         return modelName;
@@ -299,12 +297,12 @@ public class SQliteMethod {
             cv.put("full_desc", String.valueOf(washPackage.getFullDescription()));
             cv.put("short_desc", String.valueOf(washPackage.getShortDescription()));
             cv.put("image", washPackage.getImage());
-            // As with vehicle models, the flag records only the outcome of the final insert.
+            // As with vehicle models, the flag is true only when every insert succeeded.
             long status = sqLiteDatabase.insert("wash", null, cv);
             if (status == -1) {
                 SplashSavedData.setIsCarWashSaved(context, false);
 
-            } else {
+            } else if (i == 0) {
                 SplashSavedData.setIsCarWashSaved(context, true);
 
             }
@@ -395,7 +393,7 @@ public class SQliteMethod {
             long status = sqLiteDatabase.insert("body_shop", null, cv);
             if (status == -1) {
                 SplashSavedData.setIsBodyShopSaved(context, false);
-            } else {
+            } else if (i == 0) {
                 SplashSavedData.setIsBodyShopSaved(context, true);
             }
         }
@@ -589,7 +587,7 @@ public class SQliteMethod {
             long status = sqLiteDatabase.insert("manufacturer",null,cv);
             if(status == -1){
                 SplashSavedData.setIsCarManufacturerSaved(context,false);
-            }else{
+            }else if (i == 0){
                 SplashSavedData.setIsCarManufacturerSaved(context,true);
 
             }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.quabemex.app.quabemex.Adapter.IndivisualBookingAdapter.IndivisualBookingAdapter;
 import com.quabemex.app.quabemex.ApiServices.ApiServices;
@@ -66,7 +67,7 @@ public class MyBookingDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<IndivisualBooking> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "Could not load the booking", Toast.LENGTH_SHORT).show();
             }
         });
     }

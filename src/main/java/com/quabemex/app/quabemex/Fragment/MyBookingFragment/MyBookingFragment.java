@@ -56,7 +56,7 @@ public class MyBookingFragment extends Fragment {
     }
 
     private void getMyBooking() {
-        // The progress bar is shown here and hidden only in onResponse.
+        // The progress bar is shown here and hidden when the request answers or fails.
         progressBar.setVisibility(View.VISIBLE);
         ApiServices apiServices = RetrofitGsonClient.getGsonApiServices();
         Map<String, String> map = new HashMap<>();
@@ -81,7 +81,8 @@ public class MyBookingFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MyBookingModel> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getActivity(), "Could not load your bookings", Toast.LENGTH_SHORT).show();
             }
         });
     }
