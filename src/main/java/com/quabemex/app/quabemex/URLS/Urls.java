@@ -17,6 +17,6 @@ public class Urls {
     public static String ref_code;
     public static String IndivisualBooking() { return "/api/v1/mix_bookings/"+ref_code; }
     public static final String Body_Shop = "/api/v1/body_shop_packages";
-    public static final String DoorStepPackage = "api/v1/ds_packages";
+    public static final String DoorStepPackage = "/api/v1/ds_packages";
     public static final String RSA_Package = "/api/v1/rsa_packages";
 }
