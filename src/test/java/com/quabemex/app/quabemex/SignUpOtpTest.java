@@ -149,10 +149,9 @@ public class SignUpOtpTest {
         new BottomSheet3DialogFragment().show(host.getSupportFragmentManager(), null);
         BottomSheet3DialogFragment sheet = awaitSheet(host);
         type(sheet, R.id.otpET, BackendServer.lastOtp(phone));
-        sheet.getDialog().findViewById(R.id.ok).performClick();
         try {
-            TestSupport.awaitCallback();
-            TestSupport.failRequests(true);
+            TestSupport.failRequestsAfter(1);
+            sheet.getDialog().findViewById(R.id.ok).performClick();
             TestSupport.idleUntil(() -> "Could not reach the server, please try again".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             TestSupport.failRequests(false);
@@ -206,6 +205,7 @@ public class SignUpOtpTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         assertTrue(activity.findViewById(R.id.signup).isEnabled());
 
+        shadowOf(getMainLooper()).idle();
         SignUpPresenterImp presenter = new SignUpPresenterImp(activity);
         presenter.validateCredentials(activity, phone + "@example.com", phone, "Asha", "Rao", "secret1");
         presenter.onDestroy();

@@ -181,13 +181,13 @@ public class StartTest {
         Utils.setDotActivityLunch(context, true);
         storeCatalogue(context);
         DownloadDateData.setDateManufacturure(context, "25 Oct 2017, 04:42 PM");
+        TestSupport.failRequestsAfter(1);
         ActivityController<SplashActivity> created = Robolectric.buildActivity(SplashActivity.class).create();
         try {
-            TestSupport.awaitCallback();
-            TestSupport.failRequests(true);
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(500);
-            shadowOf(getMainLooper()).idle();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(getMainLooper()).idle();
+                Thread.sleep(30);
+            }
         } finally {
             TestSupport.failRequests(false);
             created.destroy();

@@ -60,10 +60,17 @@ public final class TestSupport {
      * port. Retrofit's clients pick this up when they are built, on each call.
      */
     public static void failRequests(boolean failing) {
+        failRequestsAfter(failing ? 0 : Integer.MAX_VALUE);
+    }
+
+    /** Lets the next requests through, as many as allowed, then fails every later one (see failRequests). */
+    public static void failRequestsAfter(int allowed) {
+        AtomicInteger left = new AtomicInteger(allowed);
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return Collections.singletonList(failing ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : Proxy.NO_PROXY);
+                boolean through = !uri.getScheme().startsWith("http") || allowed == Integer.MAX_VALUE || left.getAndDecrement() > 0;
+                return Collections.singletonList(through ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
             }
 
             @Override
