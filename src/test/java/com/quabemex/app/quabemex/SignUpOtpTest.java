@@ -205,13 +205,14 @@ public class SignUpOtpTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         assertTrue(activity.findViewById(R.id.signup).isEnabled());
 
-        shadowOf(getMainLooper()).idle();
         SignUpPresenterImp presenter = new SignUpPresenterImp(activity);
         presenter.validateCredentials(activity, phone + "@example.com", phone, "Asha", "Rao", "secret1");
         presenter.onDestroy();
-        TestSupport.awaitCallback();
-        shadowOf(getMainLooper()).idle();
-        assertNotNull(BackendServer.lastOtp(phone));
+        TestSupport.idleUntil(() -> BackendServer.lastOtp(phone) != null);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     /** Passwords go in the form body of sign-up, log-in and reset, never in the URL. */

@@ -79,13 +79,6 @@ public final class TestSupport {
         });
     }
 
-    /** Waits, without running it, until a callback such as Retrofit's answer is due on the main looper. */
-    public static void awaitCallback() throws Exception {
-        for (int i = 0; i < 500 && shadowOf(getMainLooper()).isIdle(); i++) {
-            Thread.sleep(20);
-        }
-    }
-
     /** A 10-digit phone number no other test has used in this run. */
     public static String newPhone() {
         return "9" + String.format("%09d", PHONES.incrementAndGet() % 1000000000);
