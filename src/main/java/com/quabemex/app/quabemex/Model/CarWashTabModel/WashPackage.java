@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One wash package. jobGroup holds the job names split by "/" and image the matching images split
- * by "@%$". clicked and readed are list state only, never JSON.
+ * by "@%$". clicked is list state only, never JSON.
  */
 public class WashPackage {
 
@@ -34,7 +34,6 @@ public class WashPackage {
     @Expose
     private String image;
     private transient boolean clicked;
-    private transient boolean readed;
 
     public Integer getId() {
         return id;
@@ -106,14 +105,6 @@ public class WashPackage {
 
     public void setClicked(boolean clicked) {
         this.clicked = clicked;
-    }
-
-    public boolean isReaded() {
-        return readed;
-    }
-
-    public void setReaded(boolean readed) {
-        this.readed = readed;
     }
 
 }
