@@ -69,7 +69,7 @@ public final class TestSupport {
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                boolean through = !uri.getScheme().startsWith("http") || allowed == Integer.MAX_VALUE || left.getAndDecrement() > 0;
+                boolean through = !uri.getScheme().startsWith("http") || left.getAndDecrement() > 0;
                 return Collections.singletonList(through ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
             }
 
