@@ -13,7 +13,6 @@ import com.quabemex.app.quabemex.Model.CarWashTabModel.JobModelList;
 import com.quabemex.app.quabemex.Model.CarWashTabModel.WashPackage;
 import com.quabemex.app.quabemex.Model.Manufacturer.Manufacturer;
 import com.quabemex.app.quabemex.Model.RsaModel.RsaPackage;
-import com.quabemex.app.quabemex.Model.RsaModel.Service;
 import com.quabemex.app.quabemex.Model.VehicleModelPojo.VehicleModel_;
 import com.quabemex.app.quabemex.Sqlite.Database;
 
@@ -462,8 +461,8 @@ public class SQliteMethod {
            // Service rows hold only name and value, so nothing in a stored row ties a service back
            // to its package. No insert result here is checked, and no saved flag is set.
            for(int j = 0 ; j< list.get(i).getServices().size() ; j++){
-               cv1.put("name" , ((Service) list.get(i).getServices().get(j)).getName());
-               cv1.put("value" , ((Service) list.get(i).getServices().get(j)).getValue());
+               cv1.put("name" , list.get(i).getServices().get(j).getName());
+               cv1.put("value" , list.get(i).getServices().get(j).getValue());
 
                sqLiteDatabase.insert("rsaservece", null , cv1);
            }
