@@ -39,7 +39,7 @@ public class CreateManufactureActivity extends AppCompatActivity {
         if (type == null && !UserCreadentials.getRememberDigest(this).isEmpty()) {
             type = "create";
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.manufactureRv);
+        RecyclerView recyclerView = findViewById(R.id.manufactureRv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new ManufactureAdapter(SQliteMethod.getAllManufacturer(this)));
     }
@@ -95,8 +95,8 @@ public class CreateManufactureActivity extends AppCompatActivity {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(R.id.manufactureIv);
-                name = (TextView) itemView.findViewById(R.id.manufactureTv);
+                image = itemView.findViewById(R.id.manufactureIv);
+                name = itemView.findViewById(R.id.manufactureTv);
             }
         }
     }

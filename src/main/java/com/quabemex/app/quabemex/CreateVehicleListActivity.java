@@ -61,12 +61,12 @@ public class CreateVehicleListActivity extends AppCompatActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_vehicle_list);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        vehicleReg = (EditText) findViewById(R.id.vehicleRegEt);
-        autoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.autoCompleteText);
-        create = (Button) findViewById(R.id.create);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        imageView = (ImageView) findViewById(R.id.imageView);
-        nextIv = (ImageView) findViewById(R.id.nextIv);
+        vehicleReg = findViewById(R.id.vehicleRegEt);
+        autoCompleteTextView = findViewById(R.id.autoCompleteText);
+        create = findViewById(R.id.create);
+        progressBar = findViewById(R.id.progressBar);
+        imageView = findViewById(R.id.imageView);
+        nextIv = findViewById(R.id.nextIv);
         // Suggestions come only from the SQLite models of this one manufacturer. The check in
         // onClick also accepts only names found in SQLite, so free text is rejected.
         adapter = new VehicleModelAdapter(this, R.layout.vehicle_adapter_dropdownlist, SQliteMethod.getVehicleModelByManufacturer(this, getIntent().getStringExtra("manufact")));

@@ -46,8 +46,8 @@ public class VehicleModelAdapter extends ArrayAdapter<VehicleModel_> {
         // Inflates a new view on every call; convertView is not reused.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_adapter_dropdownlist, parent, false);
 
-        TextView name = (TextView) view.findViewById(R.id.name);
-        TextView subName = (TextView) view.findViewById(R.id.subName);
+        TextView name = view.findViewById(R.id.name);
+        TextView subName = view.findViewById(R.id.subName);
 
         name.setText(list.get(position).getName());
         subName.setText(list.get(position).getManufacturerName());
@@ -59,8 +59,8 @@ public class VehicleModelAdapter extends ArrayAdapter<VehicleModel_> {
     @Override
     public View getDropDownView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vehicle_adapter_dropdownlist, parent, false);
-        TextView name = (TextView) view.findViewById(R.id.name);
-        TextView subName = (TextView) view.findViewById(R.id.subName);
+        TextView name = view.findViewById(R.id.name);
+        TextView subName = view.findViewById(R.id.subName);
 
         name.setText(list.get(position).getName());
         subName.setText(list.get(position).getManufacturerName());

@@ -129,10 +129,10 @@ public class UserVehicletextViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ViewHolderItem(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            subname = (TextView) itemView.findViewById(R.id.subName);
-            cardView = (CardView) itemView.findViewById(R.id.cardview);
-            doneIv = (ImageView) itemView.findViewById(R.id.doneIv);
+            name = itemView.findViewById(R.id.name);
+            subname = itemView.findViewById(R.id.subName);
+            cardView = itemView.findViewById(R.id.cardview);
+            doneIv = itemView.findViewById(R.id.doneIv);
         }
     }
 
@@ -142,7 +142,7 @@ public class UserVehicletextViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ViewHolderHeader(View itemView) {
             super(itemView);
-            headercardview = (CardView) itemView.findViewById(R.id.footerCardView);
+            headercardview = itemView.findViewById(R.id.footerCardView);
         }
     }
 
@@ -151,7 +151,7 @@ public class UserVehicletextViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ViewHolderFooter(View itemView) {
             super(itemView);
-            selectVehiclcardView = (CardView) itemView.findViewById(R.id.footerCardView);
+            selectVehiclcardView = itemView.findViewById(R.id.footerCardView);
         }
     }
 
