@@ -119,13 +119,13 @@ public class VehicleModelAdapter extends ArrayAdapter<VehicleModel_> {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            ArrayList<VehicleModel_> c = (ArrayList<VehicleModel_>) results.values;
+            ArrayList<VehicleModel_> filteredList = (ArrayList<VehicleModel_>) results.values;
             // When nothing matches, the previously shown items stay in place.
             if (results.count > 0) {
                 // clear() and add() change the backing list, which is the same object as list.
                 clear();
-                for (VehicleModel_ cust : c) {
-                    add(cust);
+                for (VehicleModel_ vehicleModel_ : filteredList) {
+                    add(vehicleModel_);
                     notifyDataSetChanged();
                 }
             }
