@@ -159,17 +159,17 @@ public class SQliteMethod {
      * Returns the vmId column of the last row whose vmName matches, or null if none matches.
      */
     public static String getRegnoByname(Context context , String name){
-       String type = null;
+       String id = null;
 
         Database database = new Database(context);
         SQLiteDatabase sqLiteDatabase = database.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.query("vehicleModel",null,"vmName=?",new String[]{name},null,null,null);
         while (cursor.moveToNext()){
-            int indexofType = cursor.getColumnIndex("vmId");
-            type = cursor.getString(indexofType);
+            int indexOfId = cursor.getColumnIndex("vmId");
+            id = cursor.getString(indexOfId);
         }
         cursor.close();
-        return type;
+        return id;
     }
 
     public static String getVehicleTypeByname(Context context , String name){
@@ -612,8 +612,8 @@ public class SQliteMethod {
             manufacturer.setId(Integer.valueOf(cursor.getString(indexOfId)));
             int indexOfName = cursor.getColumnIndex("package_name");
             manufacturer.setName(cursor.getString(indexOfName));
-            int indexOfVtype = cursor.getColumnIndex("price");
-            manufacturer.setImage(cursor.getString(indexOfVtype));
+            int indexOfImage = cursor.getColumnIndex("price");
+            manufacturer.setImage(cursor.getString(indexOfImage));
             list.add(manufacturer);
         }
         cursor.close();
