@@ -28,15 +28,15 @@ public class DotIndicatorActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dot_indicator);
         getSupportActionBar().hide();
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        layout = (TabLayout) findViewById(R.id.tabDots);
+        viewPager = findViewById(R.id.pager);
+        layout = findViewById(R.id.tabDots);
         adapter = new DotIndicatorPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(adapter);
         // setupWithViewPager creates one tab per adapter page. The dots therefore follow the page
         // count and stay in sync with swiping without extra code.
         layout.setupWithViewPager(viewPager);
-        getstarted = (Button) findViewById(R.id.getStartedBtn);
-        loginTv = (TextView) findViewById(R.id.loginTv);
+        getstarted = findViewById(R.id.getStartedBtn);
+        loginTv = findViewById(R.id.loginTv);
         loginTv.setOnClickListener(this);
         getstarted.setOnClickListener(this);
         layout.addOnTabSelectedListener(this);

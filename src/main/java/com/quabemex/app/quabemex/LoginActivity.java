@@ -119,7 +119,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
         // vehicleHideProgress.
         presenter = new VehicleListPresenterImp(this, new VehicleIntractorImp(), this);
         callbackManager = CallbackManager.Factory.create();
-        loginButton = (LoginButton) findViewById(R.id.login_button);
+        loginButton = findViewById(R.id.login_button);
         loginButton.setReadPermissions("email");
 
         // requestIdToken makes the signed-in account carry an ID token for the backend's client
@@ -128,7 +128,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
                 .requestIdToken(getString(R.string.server_client_id))
                 .requestEmail()
                 .build();
-        signInButton = (SignInButton) findViewById(R.id.sign_in_button);
+        signInButton = findViewById(R.id.sign_in_button);
         signInButton.setSize(SignInButton.SIZE_WIDE);
         signInButton.setScopes(gso.getScopeArray());
         // enableAutoManage ties the client's connect and disconnect to this activity's lifecycle.

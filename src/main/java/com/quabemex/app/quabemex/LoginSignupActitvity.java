@@ -100,12 +100,12 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
         getSupportActionBar().hide();
 
         mixpanel = MixpanelAPI.getInstance(this,MIXPANEL_TOKEN);
-        signup = (Button) findViewById(R.id.signUp);
-        login = (TextView) findViewById(R.id.login);
-        fb = (Button) findViewById(R.id.fb);
-        googleSignIn = (Button) findViewById(R.id.google);
-        skipBtn = (Button) findViewById(R.id.skipbtn);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        signup = findViewById(R.id.signUp);
+        login = findViewById(R.id.login);
+        fb = findViewById(R.id.fb);
+        googleSignIn = findViewById(R.id.google);
+        skipBtn = findViewById(R.id.skipbtn);
+        progressBar = findViewById(R.id.progressBar);
 
         googleSignIn.setOnClickListener(this);
         signup.setOnClickListener(this);
@@ -117,7 +117,7 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
         callbackManager = CallbackManager.Factory.create();
         // The visible fb button only forwards clicks to this LoginButton. The read permission and
         // the login callback therefore have to be set on this widget.
-        loginButton = (LoginButton) findViewById(R.id.login_button);
+        loginButton = findViewById(R.id.login_button);
         loginButton.setReadPermissions("email");
 
         //////////For Google Signin//////////
@@ -132,7 +132,7 @@ public class LoginSignupActitvity extends AppCompatActivity implements View.OnCl
 
                 .requestEmail()
                 .build();
-        signInButton = (SignInButton) findViewById(R.id.sign_in_button);
+        signInButton = findViewById(R.id.sign_in_button);
         signInButton.setSize(SignInButton.SIZE_WIDE);
         // The scopes come from the same options the client is built with, so the button and the
         // client request the same thing.

@@ -37,13 +37,13 @@ public class SingnUpActivity extends AppCompatActivity implements SignUpView,Vie
         getSupportActionBar().setTitle("You're almost there...");
 
         presenter=new SignUpPresenterImp(this);
-        emailET=(EditText)findViewById(R.id.email);
-        phoneEt=(EditText)findViewById(R.id.phone);
-        fNameET=(EditText)findViewById(R.id.fname);
-        lNameET=(EditText)findViewById(R.id.lname);
-        passwordET=(EditText)findViewById(R.id.password);
-        signup=(Button)findViewById(R.id.signup);
-        progressBar=(ProgressBar) findViewById(R.id.progressBar);
+        emailET=findViewById(R.id.email);
+        phoneEt=findViewById(R.id.phone);
+        fNameET=findViewById(R.id.fname);
+        lNameET=findViewById(R.id.lname);
+        passwordET=findViewById(R.id.password);
+        signup=findViewById(R.id.signup);
+        progressBar=findViewById(R.id.progressBar);
 
         signup.setOnClickListener(this);
 
@@ -183,10 +183,10 @@ public class SingnUpActivity extends AppCompatActivity implements SignUpView,Vie
         dialog.setCancelable(false);
 
 
-        EditText edOtp = (EditText) dialog.findViewById(R.id.otpET);
-        Button btnDone = (Button) dialog.findViewById(R.id.ok);
-        TextView cancelTV=(TextView)dialog.findViewById(R.id.cancelTv);
-        ProgressBar progressBardilog = (ProgressBar) dialog.findViewById(R.id.progresbarDilog);
+        EditText edOtp = dialog.findViewById(R.id.otpET);
+        Button btnDone = dialog.findViewById(R.id.ok);
+        TextView cancelTV=dialog.findViewById(R.id.cancelTv);
+        ProgressBar progressBardilog = dialog.findViewById(R.id.progresbarDilog);
 
         cancelTV.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,11 +55,11 @@ public class BottomSheet3DialogFragment extends BottomSheetDialogFragment implem
         // Inflated with a null parent because the dialog supplies the container; views are bound
         // here, before the listeners below are attached.
         View contentView = View.inflate(getContext(), R.layout.otp_dilog_layout, null);
-        otpEt = (EditText) contentView.findViewById(R.id.otpET);
-        cancelTv = (TextView) contentView.findViewById(R.id.cancelTv);
-        okbtn = (Button) contentView.findViewById(R.id.ok);
-        resendTv = (TextView) contentView.findViewById(R.id.resendotpTv);
-        progressBar = (ProgressBar) contentView.findViewById(R.id.progresbarDilog);
+        otpEt = contentView.findViewById(R.id.otpET);
+        cancelTv = contentView.findViewById(R.id.cancelTv);
+        okbtn = contentView.findViewById(R.id.ok);
+        resendTv = contentView.findViewById(R.id.resendotpTv);
+        progressBar = contentView.findViewById(R.id.progresbarDilog);
         dialog.setContentView(contentView);
 
         okbtn.setOnClickListener(this);

@@ -42,9 +42,9 @@ public class ForgotPasswordFragmentOne extends Fragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.forgot_password_fragment_one_layout, container, false);
         (((ForgotPasswordActivity) getActivity()).getSupportActionBar()).setTitle("Forgot Password");
-        sendBtn = (Button) rootview.findViewById(R.id.sendBtn);
-        phoneEt = (EditText) rootview.findViewById(R.id.phoneEt);
-        progressBar = (ProgressBar) rootview.findViewById(R.id.progressBar);
+        sendBtn = rootview.findViewById(R.id.sendBtn);
+        phoneEt = rootview.findViewById(R.id.phoneEt);
+        progressBar = rootview.findViewById(R.id.progressBar);
         sendBtn.setOnClickListener(this);
         return rootview;
     }

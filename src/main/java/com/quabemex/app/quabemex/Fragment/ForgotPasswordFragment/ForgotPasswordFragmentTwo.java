@@ -46,10 +46,10 @@ public class ForgotPasswordFragmentTwo extends Fragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.forgot_password_fragment_two_layout, container, false);
         (((ForgotPasswordActivity) getActivity()).getSupportActionBar()).setTitle("Reset Password");
-        otpEt = (EditText) rootview.findViewById(R.id.otpET);
-        newPasswordEt = (EditText) rootview.findViewById(R.id.newPasswordET);
-        resetPasswordBtn = (Button) rootview.findViewById(R.id.resetPasswordBtn);
-        progressBar = (ProgressBar) rootview.findViewById(R.id.progressBar);
+        otpEt = rootview.findViewById(R.id.otpET);
+        newPasswordEt = rootview.findViewById(R.id.newPasswordET);
+        resetPasswordBtn = rootview.findViewById(R.id.resetPasswordBtn);
+        progressBar = rootview.findViewById(R.id.progressBar);
         resetPasswordBtn.setOnClickListener(this);
         return rootview;
     }
