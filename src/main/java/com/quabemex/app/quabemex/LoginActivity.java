@@ -511,7 +511,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
                         // Only the first message is shown. An empty errors list throws
                         // IndexOutOfBoundsException, which the IOException catch below does not
                         // handle.
-                        String msg = (String) error.getErrors().get(0);
+                        String msg = error.getErrors().get(0);
                         switch (error.getCode()) {
                             case 41:
                                 Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -627,7 +627,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
                         // Only the first message is shown. An empty errors list throws
                         // IndexOutOfBoundsException, which the IOException catch below does not
                         // handle.
-                        String msg = (String) error.getErrors().get(0);
+                        String msg = error.getErrors().get(0);
                         switch (error.getCode()) {
                             case 41:
                                 Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();

@@ -41,7 +41,7 @@ public class ForgotPasswordFragmentOne extends Fragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.forgot_password_fragment_one_layout, container, false);
-        (((ForgotPasswordActivity) getActivity()).getSupportActionBar()).setTitle("Forgot Password");
+        ((ForgotPasswordActivity) getActivity()).getSupportActionBar().setTitle("Forgot Password");
         sendBtn = rootview.findViewById(R.id.sendBtn);
         phoneEt = rootview.findViewById(R.id.phoneEt);
         progressBar = rootview.findViewById(R.id.progressBar);

@@ -45,7 +45,7 @@ public class ForgotPasswordFragmentTwo extends Fragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.forgot_password_fragment_two_layout, container, false);
-        (((ForgotPasswordActivity) getActivity()).getSupportActionBar()).setTitle("Reset Password");
+        ((ForgotPasswordActivity) getActivity()).getSupportActionBar().setTitle("Reset Password");
         otpEt = rootview.findViewById(R.id.otpET);
         newPasswordEt = rootview.findViewById(R.id.newPasswordET);
         resetPasswordBtn = rootview.findViewById(R.id.resetPasswordBtn);
@@ -76,7 +76,7 @@ public class ForgotPasswordFragmentTwo extends Fragment implements View.OnClickL
                         // Finishing the activity ends the whole flow, including step one on the
                         // back stack.
                         if (jsonObject.getInt("code") == 20) {
-                            ((ForgotPasswordActivity) getActivity()).finish();
+                            getActivity().finish();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
