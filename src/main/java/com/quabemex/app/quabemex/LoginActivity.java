@@ -351,7 +351,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView, View.
                 }
                 break;
             case R.id.forgotpassword:
-                startActivity(new Intent(this, com.quabemex.app.quabemex.ForgotPasswordActivity.class));
+                startActivity(new Intent(this, ForgotPasswordActivity.class));
                 break;
             case android.R.id.home:
                 onBackPressed();
