@@ -123,8 +123,7 @@ public class SignUpPresenterImp implements SignUpPresenter,SignupIntractor.onSig
 
                             // The message is shown before the user fields are read. A missing
                             // field therefore still shows it, but the credentials are not stored.
-                            String msg = "Successfully LogedIn";
-                            signUpView.snackBarShow(msg,code);
+                            signUpView.snackBarShow("Successfully LogedIn",code);
 
                             JSONObject jsonObject2 = jsonObject.getJSONObject("user");
                             String name = jsonObject2.getString("first_name");
@@ -153,25 +152,21 @@ public class SignUpPresenterImp implements SignUpPresenter,SignupIntractor.onSig
                         // Codes other than 40 to 43 show nothing.
                         switch (code){
                             case 40:
-                                String msg = "invalid phone number";
-                                signUpView.snackBarShow(msg,code);
+                                signUpView.snackBarShow("invalid phone number",code);
 
                                 break;
                             case 41:
-                                String msg1 = "user not activated otp sent";
-                                signUpView.snackBarShow(msg1,code);
+                                signUpView.snackBarShow("user not activated otp sent",code);
 
                                 break;
 
                             case 42:
-                                String msg2 = "phone number already exist";
-                                signUpView.snackBarShow(msg2,code);
+                                signUpView.snackBarShow("phone number already exist",code);
 
                                 break;
 
                             case 43:
-                                String msg3 = "Email and phone already exist";
-                                signUpView.snackBarShow(msg3,code);
+                                signUpView.snackBarShow("Email and phone already exist",code);
 
                                 break;
 
