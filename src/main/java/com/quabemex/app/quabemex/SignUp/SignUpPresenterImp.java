@@ -125,13 +125,13 @@ public class SignUpPresenterImp implements SignUpPresenter,SignupIntractor.onSig
                             // field therefore still shows it, but the credentials are not stored.
                             signUpView.snackBarShow("Successfully LogedIn",code);
 
-                            JSONObject jsonObject2 = jsonObject.getJSONObject("user");
-                            String name = jsonObject2.getString("first_name");
-                            String lName = jsonObject2.getString("last_name");
-                            String email = jsonObject2.getString("email");
-                            String phone = jsonObject2.getString("phone");
+                            JSONObject user = jsonObject.getJSONObject("user");
+                            String name = user.getString("first_name");
+                            String lName = user.getString("last_name");
+                            String email = user.getString("email");
+                            String phone = user.getString("phone");
                             // remember_digest is stored as the session token.
-                            String token = jsonObject2.getString("remember_digest");
+                            String token = user.getString("remember_digest");
 
                             UserCreadentials.setUserCredentials(context,name,lName,email,phone,token);
 
