@@ -7,7 +7,7 @@ public interface LoginView {
     void setPasswordError();
     void setFinish();
     /**
-     * Receives the mobile number and an OTP value.
+     * Receives the message to show and the body's code.
      */
-    public void onOtpDilogeShow(String mobileNo,int verifyOtp);
+    public void onOtpDilogeShow(String msg,int code);
 }
