@@ -13,12 +13,12 @@ public interface LoginIntractor {
         void onPasswordError();
 
         /**
-         * Receives the same email, password and context that were checked.
+         * Receives the same phone, password and context that were checked.
          */
-        void onSucess(String eamilID,String password, Context context);
+        void onSucess(String phone,String password, Context context);
     }
 
-    void onLoginSuccess(Context context,String eamilID,String password, onLoginSuccessListner onLoginSuccessListner);
+    void onLoginSuccess(Context context,String phone,String password, onLoginSuccessListner onLoginSuccessListner);
 
 
 }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 public class LoginIntractorImp implements LoginIntractor {
     @Override
-    public void onLoginSuccess(Context context, String eamilID, String password, onLoginSuccessListner loginSuccessListner) {
+    public void onLoginSuccess(Context context, String phone, String password, onLoginSuccessListner loginSuccessListner) {
         boolean erroe = false;
-        if (TextUtils.isEmpty(eamilID)) {
+        if (TextUtils.isEmpty(phone)) {
             loginSuccessListner.onUserNameError();
         } else if (TextUtils.isEmpty(password)) {
             loginSuccessListner.onPasswordError();
         } else if (!erroe){
-            loginSuccessListner.onSucess(eamilID,password, context);
+            loginSuccessListner.onSucess(phone,password, context);
         }
     }
 }

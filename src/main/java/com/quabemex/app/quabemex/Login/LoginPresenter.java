@@ -7,8 +7,8 @@ import android.content.Context;
  */
 public interface LoginPresenter {
     /**
-     * Passes the raw email and password on for checking.
+     * Passes the raw phone and password on for checking.
      */
-    void validateCredentials(Context context,String eamilID,String password);
+    void validateCredentials(Context context,String phone,String password);
     void onDestroy();
 }

@@ -32,8 +32,8 @@ public class LoginPresenterImp implements LoginPresenter, LoginIntractor.onLogin
     }
 
     @Override
-    public void validateCredentials(Context context, String eamilID, String password) {
-        loginIntractor.onLoginSuccess(context, eamilID, password, this);
+    public void validateCredentials(Context context, String phone, String password) {
+        loginIntractor.onLoginSuccess(context, phone, password, this);
     }
 
     @Override
@@ -56,11 +56,11 @@ public class LoginPresenterImp implements LoginPresenter, LoginIntractor.onLogin
      * usable.
      */
     @Override
-    public void onSucess(String eamilID, String password, Context context) {
+    public void onSucess(String phone, String password, Context context) {
         if (loginView != null) {
             loginView.showProgress();
         }
-        setLogin(context, eamilID, password);
+        setLogin(context, phone, password);
     }
 
     /**
