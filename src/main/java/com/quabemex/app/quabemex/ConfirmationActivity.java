@@ -66,35 +66,35 @@ public class ConfirmationActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_confirmation);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        timeCardView = (CardView) findViewById(R.id.timeCard);
-        timeTv = (TextView) findViewById(R.id.timeTv);
-        subTotal = (TextView) findViewById(R.id.subTotal);
-        discount = (TextView) findViewById(R.id.discount);
-        gst = (TextView) findViewById(R.id.gst);
-        totalPrice = (TextView) findViewById(R.id.totalPriceTv);
-        terribleRadio = (RadioButton) findViewById(R.id.radiTerrible);
-        badRadio = (RadioButton) findViewById(R.id.radioBad);
-        avarageRadio = (RadioButton) findViewById(R.id.radioAvarage);
-        goodRadio = (RadioButton) findViewById(R.id.radioGood);
-        amazinRadio = (RadioButton) findViewById(R.id.radioamazin);
-        refCodeTv = (TextView) findViewById(R.id.refCodeTv);
+        timeCardView = findViewById(R.id.timeCard);
+        timeTv = findViewById(R.id.timeTv);
+        subTotal = findViewById(R.id.subTotal);
+        discount = findViewById(R.id.discount);
+        gst = findViewById(R.id.gst);
+        totalPrice = findViewById(R.id.totalPriceTv);
+        terribleRadio = findViewById(R.id.radiTerrible);
+        badRadio = findViewById(R.id.radioBad);
+        avarageRadio = findViewById(R.id.radioAvarage);
+        goodRadio = findViewById(R.id.radioGood);
+        amazinRadio = findViewById(R.id.radioamazin);
+        refCodeTv = findViewById(R.id.refCodeTv);
         // The ref code is kept only in this view. feedbackApi reads it back from the text, so it
         // has to be set before any rating is sent.
         refCodeTv.setText(getIntent().getStringExtra("ref"));
-        userNameTv = (TextView) findViewById(R.id.nameTv);
-        userContactTv = (TextView) findViewById(R.id.contactTv);
-        carDetailsTv = (TextView) findViewById(R.id.carDetailsTv);
-        useraddtressTv = (TextView) findViewById(R.id.userAddressTv);
-        avarageActiveEmozyIv = (ImageView) findViewById(R.id.avarageEmozy);
-        terribleActiveEmozyIv = (ImageView) findViewById(R.id.terribleEmozy);
-        badActiveEmozyIv = (ImageView) findViewById(R.id.badEmozy);
-        goodActiveEmozyIv = (ImageView) findViewById(R.id.goodEmozy);
-        amazinActiveEmozyIv = (ImageView) findViewById(R.id.amazinEmozy);
-        backbtn = (ImageView) findViewById(R.id.backbtn);
+        userNameTv = findViewById(R.id.nameTv);
+        userContactTv = findViewById(R.id.contactTv);
+        carDetailsTv = findViewById(R.id.carDetailsTv);
+        useraddtressTv = findViewById(R.id.userAddressTv);
+        avarageActiveEmozyIv = findViewById(R.id.avarageEmozy);
+        terribleActiveEmozyIv = findViewById(R.id.terribleEmozy);
+        badActiveEmozyIv = findViewById(R.id.badEmozy);
+        goodActiveEmozyIv = findViewById(R.id.goodEmozy);
+        amazinActiveEmozyIv = findViewById(R.id.amazinEmozy);
+        backbtn = findViewById(R.id.backbtn);
         backbtn.setOnClickListener(this);
         timeCardView.setOnClickListener(this);
         userNameTv.setText(UserCreadentials.getFirstName(this));
@@ -110,7 +110,7 @@ public class ConfirmationActivity extends AppCompatActivity implements View.OnCl
         // come from the same source.
         calculateGst(Utils.getSubTotal(this));
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

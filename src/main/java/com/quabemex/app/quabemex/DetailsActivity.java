@@ -39,12 +39,12 @@ public class DetailsActivity extends AppCompatActivity implements GcsPackagePopu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
-        pkgName = (TextView) findViewById(R.id.packageName);
-        pkgPrice = (TextView) findViewById(R.id.price);
-        backbtn = (ImageView) findViewById(R.id.backbtn);
+        pkgName = findViewById(R.id.packageName);
+        pkgPrice = findViewById(R.id.price);
+        backbtn = findViewById(R.id.backbtn);
         jobList = new ArrayList<>();
         costList = new ArrayList<>();
         Bundle bundle = getIntent().getExtras();
@@ -63,7 +63,7 @@ public class DetailsActivity extends AppCompatActivity implements GcsPackagePopu
         backbtn.setOnClickListener(this);
         // The details fragment is put into R.id.Container on every onCreate.
         getSupportFragmentManager().beginTransaction().replace(R.id.Container, new ServicePackDetailsFragment()).commit();
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

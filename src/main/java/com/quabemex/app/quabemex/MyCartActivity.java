@@ -33,10 +33,10 @@ public class MyCartActivity extends AppCompatActivity implements CartItemPopupAd
         getSupportActionBar().setTitle("My Cart");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        totalPrice = (TextView) findViewById(R.id.bottomtotalAmountTv);
-        cartItem = (TextView) findViewById(R.id.totalItemTv);
-        forwardAerrow = (ImageView) findViewById(R.id.goForwardArrow);
+        recyclerView = findViewById(R.id.recyclerview);
+        totalPrice = findViewById(R.id.bottomtotalAmountTv);
+        cartItem = findViewById(R.id.totalItemTv);
+        forwardAerrow = findViewById(R.id.goForwardArrow);
 
         totalPrice.setText(getIntent().getStringExtra("price"));
         cartItem.setText(Utils.getCartItem(this));

@@ -69,18 +69,18 @@ public class PaymentMethodActivity extends AppCompatActivity implements View.OnC
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Select Payment Method");
 
-        goForwardarrow=(ImageView)findViewById(R.id.goForwardArrow);
-        radioCard=(RadioButton)findViewById(R.id.radiocard);
-        radioCashOndelivery=(RadioButton)findViewById(R.id.radioCashOnDelivery);
-        cartTotalTv=(TextView)findViewById(R.id.cartTotalTv);
-        quabemexDeditTv=(TextView)findViewById(R.id.quabemexCreditTv);
-        discountTv=(TextView)findViewById(R.id.couponDiscountTv);
-        bottomTotalTv=(TextView)findViewById(R.id.bottomtotalAmountTv);
-        amountpayableTv=(TextView)findViewById(R.id.amountPayableTv);
-        couponDiscountView=(RelativeLayout)findViewById(R.id.couponDiscountView);
-        couponEt=(EditText)findViewById(R.id.couponEt);
-        editBtn=(Button)findViewById(R.id.editbtn);
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
+        goForwardarrow=findViewById(R.id.goForwardArrow);
+        radioCard=findViewById(R.id.radiocard);
+        radioCashOndelivery=findViewById(R.id.radioCashOnDelivery);
+        cartTotalTv=findViewById(R.id.cartTotalTv);
+        quabemexDeditTv=findViewById(R.id.quabemexCreditTv);
+        discountTv=findViewById(R.id.couponDiscountTv);
+        bottomTotalTv=findViewById(R.id.bottomtotalAmountTv);
+        amountpayableTv=findViewById(R.id.amountPayableTv);
+        couponDiscountView=findViewById(R.id.couponDiscountView);
+        couponEt=findViewById(R.id.couponEt);
+        editBtn=findViewById(R.id.editbtn);
+        progressBar=findViewById(R.id.progressBar);
 
 
         cartTotalTv.setText(getIntent().getStringExtra("totalPrice"));

@@ -108,11 +108,11 @@ public class CartItemPopupAdaoter extends RecyclerView.Adapter<CartItemPopupAdao
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.nameTv);
-            price = (TextView) itemView.findViewById(R.id.price);
-            delete = (ImageView) itemView.findViewById(R.id.delete);
-            cardView = (CardView) itemView.findViewById(R.id.cardview);
-            bookingType = (TextView) itemView.findViewById(R.id.bookingType);
+            name = itemView.findViewById(R.id.nameTv);
+            price = itemView.findViewById(R.id.price);
+            delete = itemView.findViewById(R.id.delete);
+            cardView = itemView.findViewById(R.id.cardview);
+            bookingType = itemView.findViewById(R.id.bookingType);
 
         }
     }

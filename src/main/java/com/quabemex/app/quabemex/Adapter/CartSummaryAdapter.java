@@ -49,8 +49,8 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<CartSummaryAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.cartSummaryNameTv);
-            price = (TextView) itemView.findViewById(R.id.cartSummaryPriceTv);
+            name = itemView.findViewById(R.id.cartSummaryNameTv);
+            price = itemView.findViewById(R.id.cartSummaryPriceTv);
         }
     }
 }

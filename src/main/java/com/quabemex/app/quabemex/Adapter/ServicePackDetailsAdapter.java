@@ -72,9 +72,9 @@ public class ServicePackDetailsAdapter extends RecyclerView.Adapter<ServicePackD
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.servicePackJobIv);
-            title = (TextView) itemView.findViewById(R.id.servicePackTitleTv);
-            text = (TextView) itemView.findViewById(R.id.servicePackTextTv);
+            image = itemView.findViewById(R.id.servicePackJobIv);
+            title = itemView.findViewById(R.id.servicePackTitleTv);
+            text = itemView.findViewById(R.id.servicePackTextTv);
         }
     }
 }

@@ -22,7 +22,7 @@ public class ServicePackDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.general_recyclerview_layout, container, false);
-        RecyclerView recyclerView = (RecyclerView) rootview.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = rootview.findViewById(R.id.recyclerview);
         // The casts throw ClassCastException under any other host. jobList and desc are read once,
         // when the view is built.
         ServicePackDetailsAdapter adapter = new ServicePackDetailsAdapter(getActivity(),

@@ -14,7 +14,7 @@ import com.quabemex.app.quabemex.R;
 public class UpdatecartItem {
 
     public static void updateCart(Context context, Activity activity) {
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerview);
         CartItemPopupAdaoter adapter = new CartItemPopupAdaoter(context, CartItemAddToList.cartSummaryModelList(context), activity);
         // The new rows report deletions to the same screen as the old ones did.
         adapter.setInterface((CartItemPopupAdaoter.OnItemdeleteListner) activity);

@@ -91,9 +91,9 @@ public class IndivisualBookingAdapter extends RecyclerView.Adapter<IndivisualBoo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            kind = (TextView) itemView.findViewById(R.id.indivisualBookingKindTv);
-            name = (TextView) itemView.findViewById(R.id.indivisualBookingNameTv);
-            detail = (TextView) itemView.findViewById(R.id.indivisualBookingDetailTv);
+            kind = itemView.findViewById(R.id.indivisualBookingKindTv);
+            name = itemView.findViewById(R.id.indivisualBookingNameTv);
+            detail = itemView.findViewById(R.id.indivisualBookingDetailTv);
         }
     }
 }

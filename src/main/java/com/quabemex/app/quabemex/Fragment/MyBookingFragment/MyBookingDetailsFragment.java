@@ -37,7 +37,7 @@ public class MyBookingDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.general_recyclerview_layout,container,false);
-        recyclerView=(RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView=view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The shared static reference code is set from the host activity before getBooking() runs,
         // so it is in place when the request is built.
