@@ -380,16 +380,16 @@ public class ConfirmationActivity extends AppCompatActivity implements View.OnCl
         // The subtotal must parse as a number. Double.parseDouble throws on null or non-numeric
         // text, and because this runs from onCreate the screen would fail to open.
         double subT = Double.parseDouble(subTotal);
-        double gstC_2 = (subT * 18) / 100;
+        double gstAmount = (subT * 18) / 100;
         // The "disc" extra must be present and numeric for the same reason. If the extra is
         // absent, getStringExtra returns null and parseDouble throws.
-        double discount_2 = Double.parseDouble(getIntent().getStringExtra("disc"));
+        double discountAmount = Double.parseDouble(getIntent().getStringExtra("disc"));
         // For example, a subtotal of 1000 and a disc of 100 give a GST of 180.0 and a total of
         // 1000 + 180 - 100 = 1080.0.
-        double totalP = subT + gstC_2 - discount_2;
+        double totalP = subT + gstAmount - discountAmount;
         // String.valueOf on a double always prints a decimal point, so 180 appears as "180.0".
         // Values are not rounded to a fixed number of places.
-        gst.setText(String.valueOf(gstC_2));
+        gst.setText(String.valueOf(gstAmount));
         totalPrice.setText(String.valueOf(totalP));
 
     }
