@@ -130,7 +130,7 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Item rows sit one position after the header, so the list index is position - 1.
         if (holder instanceof ViewHolderItem) {
             ((ViewHolderItem) holder).radioButton.setChecked(list.get(position - 1).isSelected());
-            ((ViewHolderItem) holder).radioButton.setTag(new Integer(position - 1));
+            ((ViewHolderItem) holder).radioButton.setTag(position - 1);
             ((ViewHolderItem) holder).radioButton.setText(Utils.capitalize(list.get(position - 1).getDealershipType()));
             ((ViewHolderItem) holder).dealshipPrice.setText(list.get(position - 1).getCost());
             // Each item bind replaces the OK handler. The handler reads only shared fields, so the
@@ -166,7 +166,7 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View view) {
                     RadioButton cb = (RadioButton) view;
                     // The tag holds the list index (position - 1) set at bind time.
-                    int clickedPos = ((Integer) cb.getTag()).intValue();
+                    int clickedPos = (Integer) cb.getTag();
                     if (cb.isChecked()) {
                         if (lastChecked != null) {
                             // Rows are separate views rather than one RadioGroup, so the previous

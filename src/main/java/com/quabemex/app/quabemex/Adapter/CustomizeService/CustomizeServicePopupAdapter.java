@@ -137,7 +137,7 @@ public class CustomizeServicePopupAdapter extends RecyclerView.Adapter<RecyclerV
         if (holder instanceof ViewHolderItem) {
 
             ((ViewHolderItem) holder).radioButton.setChecked(list.get(position - 1).isSelected());
-            ((ViewHolderItem) holder).radioButton.setTag(new Integer(position - 1));
+            ((ViewHolderItem) holder).radioButton.setTag(position - 1);
             ((ViewHolderItem) holder).radioButton.setText(Utils.capitalize(list.get(position - 1).getDealershipType()));
             ((ViewHolderItem) holder).dealshipPrice.setText(list.get(position - 1).getCost());
             // Each item bind replaces the OK handler, so the last bound row's radio button anchors
@@ -180,7 +180,7 @@ public class CustomizeServicePopupAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public void onClick(View view) {
                     RadioButton cb = (RadioButton) view;
-                    int clickedPos = ((Integer) cb.getTag()).intValue();
+                    int clickedPos = (Integer) cb.getTag();
                     if (cb.isChecked()) {
                         if (lastChecked != null) {
                             lastChecked.setChecked(false);
