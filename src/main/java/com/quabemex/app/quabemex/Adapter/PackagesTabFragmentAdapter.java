@@ -54,7 +54,7 @@ public class PackagesTabFragmentAdapter extends RecyclerView.Adapter<PackagesTab
         adapter = new PackageTabFragmentInnerAdapter(context, item.getJobs());
         // The price shown is the first entry of getGcsPackageCosts. An empty cost list throws
         // IndexOutOfBoundsException.
-        holder.priceTv.setText(((GcsPackageCost) item.getGcsPackageCosts().get(0)).getCost());
+        holder.priceTv.setText(item.getGcsPackageCosts().get(0).getCost());
         holder.packagenameTv.setText(Utils.capitalize(item.getName()));
         // The click handlers use the captured position, not this tag.
         holder.expIcon.setTag(position);
@@ -77,7 +77,7 @@ public class PackagesTabFragmentAdapter extends RecyclerView.Adapter<PackagesTab
         holder.buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GcsPackagePopup(context, item.getName(), ((GcsPackageCost) item.getGcsPackageCosts().get(0)).getCost(), String.valueOf(item.getShortDescription()), list.get(position).getGcsPackageCosts(), String.valueOf(item.getId()));
+                GcsPackagePopup(context, item.getName(), item.getGcsPackageCosts().get(0).getCost(), String.valueOf(item.getShortDescription()), list.get(position).getGcsPackageCosts(), String.valueOf(item.getId()));
             }
         });
 
@@ -85,7 +85,7 @@ public class PackagesTabFragmentAdapter extends RecyclerView.Adapter<PackagesTab
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(context, DetailsActivity.class).putExtra("name", item.getName())
-                        .putExtra("price", ((GcsPackageCost) item.getGcsPackageCosts().get(0)).getCost()).putExtra("desc", String.valueOf(item.getShortDescription()))
+                        .putExtra("price", item.getGcsPackageCosts().get(0).getCost()).putExtra("desc", String.valueOf(item.getShortDescription()))
                         .putExtra("id", String.valueOf(item.getId())).putParcelableArrayListExtra("jobList", new ArrayList<>(item.getJobs()))
                         .putParcelableArrayListExtra("costList", new ArrayList<>(item.getGcsPackageCosts())));
             }
