@@ -84,14 +84,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mixpanel = MixpanelAPI.getInstance(this, MIXPANEL_TOKEN);
 
-        vehicleTv = (TextView) findViewById(R.id.vehicleTv);
+        vehicleTv = findViewById(R.id.vehicleTv);
         cartBar = findViewById(R.id.cartBar);
-        cartCountTv = (TextView) findViewById(R.id.cartCountTv);
-        cartTotalTv = (TextView) findViewById(R.id.cartTotalTv);
+        cartCountTv = findViewById(R.id.cartCountTv);
+        cartTotalTv = findViewById(R.id.cartTotalTv);
         vehicleTv.setOnClickListener(this);
         cartBar.setOnClickListener(this);
 
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         selectVehicle(pos);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         tabsAdapter = new TabsAdapter(getSupportFragmentManager());
         viewPager.setAdapter(tabsAdapter);
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);

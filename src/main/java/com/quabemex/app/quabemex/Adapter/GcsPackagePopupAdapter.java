@@ -232,8 +232,8 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolderHeader(View itemView) {
             super(itemView);
-            packageName = (TextView) itemView.findViewById(R.id.packageName);
-            desc = (TextView) itemView.findViewById(R.id.desc);
+            packageName = itemView.findViewById(R.id.packageName);
+            desc = itemView.findViewById(R.id.desc);
         }
     }
 
@@ -243,8 +243,8 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolderItem(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) itemView.findViewById(R.id.radio);
-            dealshipPrice = (TextView) itemView.findViewById(R.id.price);
+            radioButton = itemView.findViewById(R.id.radio);
+            dealshipPrice = itemView.findViewById(R.id.price);
 
         }
     }
@@ -257,10 +257,10 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolderFooter(View itemView) {
             super(itemView);
-            totalPriceTv = (TextView) itemView.findViewById(R.id.textViewprice);
-            cancelTv = (TextView) itemView.findViewById(R.id.cancelTv);
-            okTv = (TextView) itemView.findViewById(R.id.okTv);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.linear);
+            totalPriceTv = itemView.findViewById(R.id.textViewprice);
+            cancelTv = itemView.findViewById(R.id.cancelTv);
+            okTv = itemView.findViewById(R.id.okTv);
+            linearLayout = itemView.findViewById(R.id.linear);
         }
     }
 

@@ -65,9 +65,9 @@ public abstract class InnerJobAdapter<T> extends RecyclerView.Adapter<InnerJobAd
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.innerJobIv);
-            name = (TextView) itemView.findViewById(R.id.innerJobNameTv);
-            value = (TextView) itemView.findViewById(R.id.innerJobValueTv);
+            image = itemView.findViewById(R.id.innerJobIv);
+            name = itemView.findViewById(R.id.innerJobNameTv);
+            value = itemView.findViewById(R.id.innerJobValueTv);
         }
     }
 }

@@ -130,14 +130,14 @@ public class PackagesTabFragmentAdapter extends RecyclerView.Adapter<PackagesTab
 
         public ViewHolder(View itemView) {
             super(itemView);
-            expIcon = (ImageView) itemView.findViewById(R.id.expandeIcon);
-            cardView = (CardView) itemView.findViewById(R.id.expandedCard);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview_inner);
-            buy = (Button) itemView.findViewById(R.id.buy);
-            priceTv = (TextView) itemView.findViewById(R.id.price);
-            packageNameRv = (RelativeLayout) itemView.findViewById(R.id.platinumrecycler);
-            packagenameTv = (TextView) itemView.findViewById(R.id.platinum);
-            desc = (TextView) itemView.findViewById(R.id.fullDescTv);
+            expIcon = itemView.findViewById(R.id.expandeIcon);
+            cardView = itemView.findViewById(R.id.expandedCard);
+            recyclerView = itemView.findViewById(R.id.recyclerview_inner);
+            buy = itemView.findViewById(R.id.buy);
+            priceTv = itemView.findViewById(R.id.price);
+            packageNameRv = itemView.findViewById(R.id.platinumrecycler);
+            packagenameTv = itemView.findViewById(R.id.platinum);
+            desc = itemView.findViewById(R.id.fullDescTv);
         }
     }
 
@@ -150,7 +150,7 @@ public class PackagesTabFragmentAdapter extends RecyclerView.Adapter<PackagesTab
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.customize_your_service_popup_layout);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         final GcsPackagePopupAdapter adapter = new GcsPackagePopupAdapter(context, dialog, list, totalprice, packagename, desc, id);
         recyclerView.setAdapter(adapter);

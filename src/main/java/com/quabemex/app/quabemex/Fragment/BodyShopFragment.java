@@ -28,7 +28,7 @@ public class BodyShopFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview=inflater.inflate(R.layout.recyclerview_layout,container,false);
-        recyclerView=(RecyclerView) rootview.findViewById(R.id.recyclerview);
+        recyclerView=rootview.findViewById(R.id.recyclerview);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The stored vehicle name is mapped to a vehicle type, and only body-shop rows for that

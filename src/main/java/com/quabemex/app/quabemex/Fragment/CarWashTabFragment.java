@@ -37,8 +37,8 @@ public class CarWashTabFragment extends Fragment implements CarWashView {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.recyclerview_layout, container, false);
-        recyclerView = (RecyclerView) rootview.findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar) rootview.findViewById(R.id.progressBar);
+        recyclerView = rootview.findViewById(R.id.recyclerview);
+        progressBar = rootview.findViewById(R.id.progressBar);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The presenter is created here and released in onDestroy.

@@ -38,8 +38,8 @@ public class CustomizeServiceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.recyclerview_layout, container, false);
-        recyclerView = (RecyclerView) rootview.findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar) rootview.findViewById(R.id.progressBar);
+        recyclerView = rootview.findViewById(R.id.recyclerview);
+        progressBar = rootview.findViewById(R.id.progressBar);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The request starts after the layout manager is set, so a reply can attach its adapter
         // right away.

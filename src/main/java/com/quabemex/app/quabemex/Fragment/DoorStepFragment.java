@@ -43,8 +43,8 @@ public class DoorStepFragment extends Fragment {
         View rootview = inflater.inflate(R.layout.recyclerview_layout, container, false);
 
 
-        recyclerView = (RecyclerView) rootview.findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar) rootview.findViewById(R.id.progressBar);
+        recyclerView = rootview.findViewById(R.id.recyclerview);
+        progressBar = rootview.findViewById(R.id.progressBar);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         list = new ArrayList<>();
         // Called after the layout manager is set so the reply can attach its adapter directly.

@@ -47,8 +47,8 @@ public class TabFragmentPackage extends Fragment implements PackageView {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.recyclerview_layout, container, false);
-        recyclerView = (RecyclerView) rootview.findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar) rootview.findViewById(R.id.progressBar);
+        recyclerView = rootview.findViewById(R.id.recyclerview);
+        progressBar = rootview.findViewById(R.id.progressBar);
 
         // The presenter is created but not called here. Loading goes through getGcsPackage below.
         presenter = new PackagePresenterImp(this, new PackageIntractorImp(), getActivity());

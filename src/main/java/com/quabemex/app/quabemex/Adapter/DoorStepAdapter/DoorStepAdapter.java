@@ -139,13 +139,13 @@ public class DoorStepAdapter extends RecyclerView.Adapter<DoorStepAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            innerRecyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerview_inner);
-            price = (TextView) itemView.findViewById(R.id.price);
-            buy = (Button) itemView.findViewById(R.id.buy);
-            expandIcon = (ImageView) itemView.findViewById(R.id.expandeIcon);
-            expandCardview = (CardView) itemView.findViewById(R.id.expandedCard);
-            packagename = (TextView) itemView.findViewById(R.id.platinum);
-            desc = (TextView) itemView.findViewById(R.id.fullDescTv);
+            innerRecyclerView = itemView.findViewById(R.id.recyclerview_inner);
+            price = itemView.findViewById(R.id.price);
+            buy = itemView.findViewById(R.id.buy);
+            expandIcon = itemView.findViewById(R.id.expandeIcon);
+            expandCardview = itemView.findViewById(R.id.expandedCard);
+            packagename = itemView.findViewById(R.id.platinum);
+            desc = itemView.findViewById(R.id.fullDescTv);
 
         }
 
