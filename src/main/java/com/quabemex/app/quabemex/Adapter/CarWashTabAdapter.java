@@ -142,9 +142,9 @@ public class CarWashTabAdapter extends RecyclerView.Adapter<CarWashTabAdapter.Vi
      * Replaces the list with a copy of the filtered one. lastPos may then point at another row; a
      * buy clears the other rows' flags without it.
      */
-    public void setFilter(List<WashPackage> countryModels) {
+    public void setFilter(List<WashPackage> models) {
         list = new ArrayList<>();
-        list.addAll(countryModels);
+        list.addAll(models);
         notifyDataSetChanged();
     }
 
