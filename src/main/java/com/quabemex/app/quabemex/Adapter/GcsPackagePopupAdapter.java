@@ -146,7 +146,7 @@ public class GcsPackagePopupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             lastCheckedPos = 0;
                             // Passes the price and dealership type captured at the most recent
                             // radio click.
-                            successResponse.onSuccess(clickPrice, dialog, (packageName), clickdealarshipType, id);
+                            successResponse.onSuccess(clickPrice, dialog, packageName, clickdealarshipType, id);
 
                         } else {
                             Utils.showSnackbar(((ViewHolderItem) holder).radioButton, "This is alReady added,Select other to replace");

@@ -57,7 +57,7 @@ public class BodyShopMainAdapter extends RecyclerView.Adapter<BodyShopMainAdapte
         final BodyShopPackage item = list.get(position);
         holder.price.setText(item.getCost());
         holder.packagename.setText(Utils.capitalize(item.getName()));
-        holder.desc.setText((item.getShortDescription().toString()));
+        holder.desc.setText(item.getShortDescription().toString());
 
         holder.innerRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
