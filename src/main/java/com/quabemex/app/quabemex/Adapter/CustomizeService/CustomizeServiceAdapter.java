@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quabemex.app.quabemex.Model.CSModel.CsJob;
-import com.quabemex.app.quabemex.Model.CSModel.CsJobCost;
 import com.quabemex.app.quabemex.R;
 import com.quabemex.app.quabemex.Utils.LocalDB;
 import com.quabemex.app.quabemex.Utils.SQliteMethod;
