@@ -199,7 +199,7 @@ public class Utils {
     private static void showPopup(Dialog dialog, RecyclerView.Adapter adapter) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.customize_your_service_popup_layout);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(dialog.getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.smoothScrollToPosition(adapter.getItemCount());
